@@ -1,8 +1,6 @@
 package de.com.torvovik.richclient.node;
 
 import de.com.torvovik.core.api.IMeasurementConfigConfigurationItem;
-import de.janitza.dataexport.common.richclient.ExtComboBox;
-import de.janitza.dataexport.common.richclient.ExtTextField;
 import de.janitza.dataexport.common.richclient.MeasurementComparator;
 
 import java.awt.Color;
@@ -1659,10 +1657,10 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
   // Variables declaration - do not modify
   private javax.swing.JButton btnFilter;
   private de.janitza.dataexport.common.richclient.ExtCheckBox cbMonitoring;
-  private de.janitza.dataexport.common.richclient.ExtComboBox<String> cobFeeder;
-  private de.janitza.dataexport.common.richclient.ExtComboBox<String> cobFeederDevice;
-  private de.janitza.dataexport.common.richclient.ExtComboBox<String> cobGroups;
-  private de.janitza.dataexport.common.richclient.ExtComboBox<String> cobThreshold;
+  private de.com.torvovik.richclient.node.ExtComboBox<String> cobFeeder;
+  private de.com.torvovik.richclient.node.ExtComboBox<String> cobFeederDevice;
+  private de.com.torvovik.richclient.node.ExtComboBox<String> cobGroups;
+  private de.com.torvovik.richclient.node.ExtComboBox<String> cobThreshold;
   private javax.swing.JLabel lbDeviceDesc;
   private javax.swing.JLabel lbFeeder;
   private javax.swing.JLabel lbFeederDevice;
@@ -1680,10 +1678,10 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
   private javax.swing.JScrollPane spGeraetInfo;
   private javax.swing.JTable tblDevices;
   private javax.swing.JTextField tfFilter;
-  private de.janitza.dataexport.common.richclient.ExtTextField tfFuse;
-  private de.janitza.dataexport.common.richclient.ExtTextField tfGuaranteedPower;
-  private de.janitza.dataexport.common.richclient.ExtTextField tfMonitoring;
-  private de.janitza.dataexport.common.richclient.ExtTextField tfThreshold;
+  private de.com.torvovik.richclient.node.ExtTextField tfFuse;
+  private de.com.torvovik.richclient.node.ExtTextField tfGuaranteedPower;
+  private de.com.torvovik.richclient.node.ExtTextField tfMonitoring;
+  private de.com.torvovik.richclient.node.ExtTextField tfThreshold;
   private javax.swing.JTextPane tpFeederComment;
   private javax.swing.JTextPane tpFeederDeviceComment;
   private javax.swing.JTextPane tpFuseComment;
@@ -1706,26 +1704,26 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
     pnlGeraetInfo = new javax.swing.JPanel();
     lbDeviceDesc = new javax.swing.JLabel();
     lbGroups = new javax.swing.JLabel();
-    cobGroups = new de.janitza.dataexport.common.richclient.ExtComboBox();
+    cobGroups = new de.com.torvovik.richclient.node.ExtComboBox();
     lbFuse = new javax.swing.JLabel();
-    tfFuse = new de.janitza.dataexport.common.richclient.ExtTextField();
+    tfFuse = new de.com.torvovik.richclient.node.ExtTextField();
     lbFuseUnit = new javax.swing.JLabel();
     lbThreshold = new javax.swing.JLabel();
-    tfThreshold = new de.janitza.dataexport.common.richclient.ExtTextField();
-    cobThreshold = new de.janitza.dataexport.common.richclient.ExtComboBox();
+    tfThreshold = new de.com.torvovik.richclient.node.ExtTextField();
+    cobThreshold = new de.com.torvovik.richclient.node.ExtComboBox();
     tpThresholdComment = new javax.swing.JTextPane();
     lbFeeder = new javax.swing.JLabel();
-    cobFeeder = new de.janitza.dataexport.common.richclient.ExtComboBox();
+    cobFeeder = new de.com.torvovik.richclient.node.ExtComboBox();
     tpFeederComment = new javax.swing.JTextPane();
     lbFeederDevice = new javax.swing.JLabel();
-    cobFeederDevice = new de.janitza.dataexport.common.richclient.ExtComboBox();
+    cobFeederDevice = new de.com.torvovik.richclient.node.ExtComboBox();
     cbMonitoring = new de.janitza.dataexport.common.richclient.ExtCheckBox();
     lbMonitoring = new javax.swing.JLabel();
-    tfMonitoring = new de.janitza.dataexport.common.richclient.ExtTextField();
+    tfMonitoring = new de.com.torvovik.richclient.node.ExtTextField();
     lbMonitoringUnit = new javax.swing.JLabel();
     tpMonitoringComment = new javax.swing.JTextPane();
     lbGuaranteedPower = new javax.swing.JLabel();
-    tfGuaranteedPower = new de.janitza.dataexport.common.richclient.ExtTextField();
+    tfGuaranteedPower = new de.com.torvovik.richclient.node.ExtTextField();
     lbGuaranteedPowerUnit = new javax.swing.JLabel();
     tpGuaranteedPowerComment = new javax.swing.JTextPane();
     tpFuseComment = new javax.swing.JTextPane();
