@@ -116,10 +116,10 @@ public class ExtTextField extends JFormattedTextField implements KeyListener,
 		m_Use = use;
 		switch (m_Use) {
 		case USE_DOUBLE:
-			// The backslash makes the locale decimal point a literal in the pattern. insertString
-			// matches the pattern after "^" plus the prefix.
-			m_KeyAllowed = "[0-9]*(\\.\\d{3})*+\\".concat(m_DecimalPoint)
-					.concat("{0,1}[0-9]*$");
+			// The backslashes make the locale thousands separator and decimal point literals in
+			// the pattern. insertString matches the pattern after "^" plus the prefix.
+			m_KeyAllowed = "[0-9]*(\\".concat(m_ThousandSeparator).concat("\\d{3})*+\\")
+					.concat(m_DecimalPoint).concat("{0,1}[0-9]*$");
 			break;
 		case USE_INTEGER:
 		case USE_LONG:

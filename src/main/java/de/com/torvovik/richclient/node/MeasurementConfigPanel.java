@@ -448,19 +448,19 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
   }
 
   /**
-   * Check whether the feeder entry of the given row matches the device of the selected row.
+   * Check whether the feeder entry of the given row is the selected row.
    *
    * @param row of the table to check
-   * @return true if the row's feeder matches the selected device, otherwise false
+   * @return true if the row's feeder is the selected row, otherwise false
    */
   private boolean isFeederSelected(int row) {
     if ((Boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
-      // Compares this row's feeder id column with the selected row's device id column.
+      // Compares this row's feeder id column (the partner's row id) with the selected row's id.
       Integer feederDeviceId = (Integer) tblDevices.getValueAt(row, COLUMN_FEEDER_ID);
       int iSelectedRow = tblDevices.getSelectedRow();
       if (iSelectedRow >= 0) {
-        Integer selectedDeviceId = (Integer) tblDevices.getValueAt(iSelectedRow, COLUMN_DEVICE_ID);
-        return selectedDeviceId.equals(feederDeviceId);
+        Integer selectedId = (Integer) tblDevices.getValueAt(iSelectedRow, COLUMN_ID);
+        return selectedId.equals(feederDeviceId);
       }
     }
 
@@ -617,7 +617,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
             if (feederId == 0) {
               cobFeederDevice.setSelectedItem(0);  // No Feeder Device
             } else {
-              cobFeederDevice.setSelectedItem(m_Conf.getDeviceName(feederId));
+              cobFeederDevice.setSelectedItem(m_Conf.getDeviceNameForId(feederId));
             }
           } else {
             fillComboBoxFeederDevice(0);

@@ -81,9 +81,11 @@ public class MeasurementConfigTableModel extends DefaultTableModel  {
      * @param row
      */
     public void deleteRow(int row) {
-        // The same index addresses both the configuration and the model rows. The configuration
-        // goes first, so if it throws, the table row stays.
-        m_Conf.deleteRow(row);
+        // The configuration list and the model rows are not in the same order, so the entry is
+        // found by the id in the row. The configuration goes first, so if it throws, the table
+        // row stays.
+        int id = (Integer) getValueAt(row, 0);
+        m_Conf.deleteRow(m_Conf.getValueList().indexOf(m_Conf.getValueList().stream().filter((mcvh) -> mcvh.getId() == id).findFirst().get()));
         removeRow(row);
     }
     

@@ -640,8 +640,9 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
     }
     
     /**
-     * Orders raw model rows by device name, ignoring case. It returns 0 when neither row belongs
-     * to the selected group. The Asc variant swaps the names.
+     * Orders raw model rows by device name, ignoring case. Rows of other groups compare equal
+     * among themselves and come before the selected group's rows, so the stable sort keeps their
+     * order. The Asc variant swaps the names.
      */
     private class DeviceComparatorDesc implements Comparator {
         @Override        
@@ -655,8 +656,8 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
 
             Integer groupIdSelected = getSelectedGroup();
             
-            if (!groupId1.equals(groupIdSelected) && !groupId2.equals(groupIdSelected))
-                return 0;
+            if (!groupId1.equals(groupIdSelected) || !groupId2.equals(groupIdSelected))
+                return Boolean.compare(groupId1.equals(groupIdSelected), groupId2.equals(groupIdSelected));
                 
             String deviceName1 = m_Conf.getDeviceImpl().getDeviceNameForId(id1);
             String deviceName2 = m_Conf.getDeviceImpl().getDeviceNameForId(id2);
@@ -679,8 +680,8 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
             
             Integer groupIdSelected = getSelectedGroup();
             
-            if (!groupId1.equals(groupIdSelected) && !groupId2.equals(groupIdSelected))
-                return 0;
+            if (!groupId1.equals(groupIdSelected) || !groupId2.equals(groupIdSelected))
+                return Boolean.compare(groupId1.equals(groupIdSelected), groupId2.equals(groupIdSelected));
                 
             String deviceName1 = m_Conf.getDeviceImpl().getDeviceNameForId(id1);
             String deviceName2 = m_Conf.getDeviceImpl().getDeviceNameForId(id2);
