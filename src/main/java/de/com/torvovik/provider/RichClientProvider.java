@@ -3,7 +3,7 @@ package de.com.torvovik.provider;
 public class RichClientProvider extends AbstractPluginProvider {
 
 	/**
-	 * Selects "de.com/torvovik-richclient.nbm" and gives unique name "<codeName>-aure-richclient".
+	 * Selects "de.com/aure-richclient.nbm" and gives unique name "<codeName>-aure-richclient".
 	 */
 	private static final String UNIQUE_NAME = "aure-richclient";
 	

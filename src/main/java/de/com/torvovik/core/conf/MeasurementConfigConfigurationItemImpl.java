@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.stream.Collectors;
@@ -50,9 +51,10 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
     private final UMG801ConfigurationItemImpl m_UMG801Configurations;
     
     /**
-     * ValueList with all MeasurementConfigValueHolder
+     * ValueList with all MeasurementConfigValueHolder. The page's workers add rows from background
+     * threads while the event thread reads the list, so it is a copy-on-write list.
      */
-    private final List <MeasurementConfigValueHolder> m_ValueList = new LinkedList<>();
+    private final List <MeasurementConfigValueHolder> m_ValueList = new CopyOnWriteArrayList<>();
     private final Element <Boolean> m_ValidateElement;
     private static final String CFG_CONFIG_KEY_HIST = "measurementConfig";
     private static final String VALIDATE_ELEMENT = "AuRe.MeasurementConfig.ValidateElement";

@@ -49,11 +49,16 @@ public class MeasurementConfigPanelTest extends LauncherTestBase {
         Locale.setDefault(s_Locale);
     }
 
+    private Launcher m_Launcher;
+    private MeasurementConfigConfigurationItemImpl m_Config;
+    private MeasurementConfigPanel m_Panel;
+    private JTable m_Table;
+
     /**
-     * Starts on a configuration with redundant feed-in and groups, the server rooms selected and
-     * their rows without settings.
+     * Opens the page on a configuration with redundant feed-in and groups, the server rooms
+     * selected and their rows without settings.
      */
-    private Launcher startWithServerRooms() throws Exception {
+    private void openServerRooms() throws Exception {
         File config = m_Folder.newFile("config.properties");
         Files.writeString(config.toPath(), String.join("\n",
                 "DeviceList.Selected=2;3",
@@ -62,7 +67,21 @@ public class MeasurementConfigPanelTest extends LauncherTestBase {
                 "measurementGroups0=101;Supply",
                 "measurementConfig0=200000;2;Server room A;0;0.0;0.0;0;0;0;false;0;;0;0",
                 "measurementConfig1=300000;3;Server room B;0;0.0;0.0;0;0;0;false;0;;0;0"));
-        return start(config);
+        m_Launcher = start(config);
+        m_Config = item(m_Launcher, MeasurementConfigConfigurationItemImpl.class);
+        m_Panel = (MeasurementConfigPanel) page(m_Config);
+        m_Table = table(m_Panel);
+        waitFor(() -> m_Table.getRowCount() == 2);
+    }
+
+    /**
+     * Selects Server room A, feeds it by supply A and makes Server room B its partner.
+     */
+    private void pairServerRooms() {
+        int row = viewRow(m_Table, 200000);
+        m_Table.setRowSelectionInterval(row, row);
+        ((JComboBox<?>) find(m_Panel, "cobFeeder")).setSelectedIndex(1);
+        ((JComboBox<?>) find(m_Panel, "cobFeederDevice")).setSelectedItem("Server room B");
     }
 
     private static JTable table(MeasurementConfigPanel panel) {
@@ -84,70 +103,54 @@ public class MeasurementConfigPanelTest extends LauncherTestBase {
 
     @Test
     public void settingsOfTheSelectedRowReachTheItem() throws Exception {
-        Launcher launcher = startWithServerRooms();
-        MeasurementConfigConfigurationItemImpl config = item(launcher, MeasurementConfigConfigurationItemImpl.class);
-        MeasurementConfigPanel panel = (MeasurementConfigPanel) page(config);
-        JTable table = table(panel);
-        waitFor(() -> table.getRowCount() == 2);
+        openServerRooms();
         // sorted by description, descending
-        assertEquals("Server room B", config.getDeviceDesc((Integer) table.getValueAt(0, 0)));
+        assertEquals("Server room B", m_Config.getDeviceDesc((Integer) m_Table.getValueAt(0, 0)));
 
         edt(() -> {
-            int row = viewRow(table, 200000);
-            table.setRowSelectionInterval(row, row);
-            assertEquals(Color.RED, foreground(table, viewRow(table, 300000)));
-            ((JComboBox<?>) find(panel, "cobGroups")).setSelectedItem("Supply");
-            ((JTextField) find(panel, "tfFuse")).setText("1600");
-            ((JTextField) find(panel, "tfThreshold")).setText("80");
-            ((JComboBox<?>) find(panel, "cobThreshold")).setSelectedIndex(1);
-            ((AbstractButton) find(panel, "cbMonitoring")).doClick();
-            ((JTextField) find(panel, "tfMonitoring")).setText("90");
-            ((JTextField) find(panel, "tfGuaranteedPower")).setText("100");
-            ((JComboBox<?>) find(panel, "cobFeeder")).setSelectedIndex(1);
-            ((JComboBox<?>) find(panel, "cobFeederDevice")).setSelectedItem("Server room B");
+            pairServerRooms();
+            // a row without fuse and threshold is drawn in red
+            assertEquals(Color.RED, foreground(m_Table, viewRow(m_Table, 300000)));
+            ((JComboBox<?>) find(m_Panel, "cobGroups")).setSelectedItem("Supply");
+            ((JTextField) find(m_Panel, "tfFuse")).setText("1600");
+            ((JTextField) find(m_Panel, "tfThreshold")).setText("80");
+            ((JComboBox<?>) find(m_Panel, "cobThreshold")).setSelectedIndex(1);
+            ((AbstractButton) find(m_Panel, "cbMonitoring")).doClick();
+            ((JTextField) find(m_Panel, "tfMonitoring")).setText("90");
+            ((JTextField) find(m_Panel, "tfGuaranteedPower")).setText("100");
         });
-        assertEquals(101, config.getGroup(200000));
-        assertEquals(1600.0, config.getFuse(200000), 0);
-        assertEquals(80.0, config.getThreshold(200000), 0);
-        assertEquals(1, config.getThresholdType(200000));
-        assertTrue(config.getMonitoring(200000));
-        assertEquals(90, config.getMonitoringValue(200000));
-        assertEquals(100, config.getGuaranteedPower(200000));
-        // the pair points both ways, B is fed by the other supply and joins the group
-        assertEquals(300000, config.getFeederId(200000));
-        assertEquals(200000, config.getFeederId(300000));
-        assertEquals(2, config.getFeeder(300000));
-        assertEquals(101, config.getGroup(300000));
-        // a complete row is drawn in the normal colour, one without fuse and threshold in red
-        edt(() -> table.setRowSelectionInterval(viewRow(table, 300000), viewRow(table, 300000)));
-        assertEquals(SystemColor.textText, onEdt(() -> foreground(table, viewRow(table, 200000))));
+        assertEquals(1600.0, m_Config.getFuse(200000), 0);
+        assertEquals(80.0, m_Config.getThreshold(200000), 0);
+        assertEquals(1, m_Config.getThresholdType(200000));
+        assertTrue(m_Config.getMonitoring(200000));
+        assertEquals(90, m_Config.getMonitoringValue(200000));
+        assertEquals(100, m_Config.getGuaranteedPower(200000));
+        // the pair points both ways, B is fed by the other supply and the group goes to both
+        assertEquals(300000, m_Config.getFeederId(200000));
+        assertEquals(200000, m_Config.getFeederId(300000));
+        assertEquals(2, m_Config.getFeeder(300000));
+        assertEquals(101, m_Config.getGroup(200000));
+        assertEquals(101, m_Config.getGroup(300000));
+        // a complete row is drawn in the normal colour
+        edt(() -> m_Table.setRowSelectionInterval(viewRow(m_Table, 300000), viewRow(m_Table, 300000)));
+        assertEquals(SystemColor.textText, onEdt(() -> foreground(m_Table, viewRow(m_Table, 200000))));
 
-        edt(() -> ((JTextField) find(panel, "tfFilter")).setText("room a"));
-        assertEquals(1, (int) onEdt(table::getRowCount));
+        edt(() -> ((JTextField) find(m_Panel, "tfFilter")).setText("room a"));
+        assertEquals(1, (int) onEdt(m_Table::getRowCount));
     }
 
     @Test
     public void partnerOfTheSelectedRowIsShownAndShaded() throws Exception {
-        Launcher launcher = startWithServerRooms();
-        MeasurementConfigConfigurationItemImpl config = item(launcher, MeasurementConfigConfigurationItemImpl.class);
-        MeasurementConfigPanel panel = (MeasurementConfigPanel) page(config);
-        JTable table = table(panel);
-        JComboBox<?> partner = find(panel, "cobFeederDevice");
-        waitFor(() -> table.getRowCount() == 2);
-        edt(() -> {
-            int row = viewRow(table, 200000);
-            table.setRowSelectionInterval(row, row);
-            ((JComboBox<?>) find(panel, "cobFeeder")).setSelectedIndex(1);
-            partner.setSelectedItem("Server room B");
-        });
-        int rowB = onEdt(() -> viewRow(table, 300000));
-        assertEquals(SystemColor.inactiveCaption, onEdt(() -> table.prepareRenderer(table.getCellRenderer(rowB, 2), rowB, 2).getBackground()));
+        openServerRooms();
+        edt(this::pairServerRooms);
+        int rowB = onEdt(() -> viewRow(m_Table, 300000));
+        assertEquals(SystemColor.inactiveCaption, onEdt(() -> m_Table.prepareRenderer(m_Table.getCellRenderer(rowB, 2), rowB, 2).getBackground()));
 
         // a change of the device list keeps the partner in the combo box
-        ConfigurationItemDeviceList deviceList = launcher.getDeviceList();
+        ConfigurationItemDeviceList deviceList = m_Launcher.getDeviceList();
         assertEquals("Server room B", onEdt(() -> {
             deviceList.getSelectedElementsList().setValue(deviceList.getListItems().subList(0, 3));
-            return partner.getSelectedItem();
+            return ((JComboBox<?>) find(m_Panel, "cobFeederDevice")).getSelectedItem();
         }));
     }
 
