@@ -21,7 +21,6 @@ import de.janitza.pasw.sharedplugins.api.nbm.INbmFileDescription;
 import de.janitza.pasw.sharedplugins.api.provider.ISharedPluginSourceProvider;
 
 import java.awt.BorderLayout;
-import java.awt.Desktop;
 import java.awt.FlowLayout;
 import java.io.File;
 import java.io.IOException;
@@ -198,11 +197,10 @@ public final class Launcher {
                 return;
             }
             String output = chooser.getSelectedFile().getPath();
-            boolean open = Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN);
             new SwingWorker<Void, Void>() {
                 @Override
                 protected Void doInBackground() throws Exception {
-                    writeReport(output, open ? FileAction.SAVE_AND_OPEN : FileAction.SAVE);
+                    writeReport(output, FileAction.SAVE);
                     return null;
                 }
 

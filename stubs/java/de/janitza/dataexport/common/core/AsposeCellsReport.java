@@ -9,9 +9,7 @@ import com.aspose.cells.Worksheet;
 
 import de.janitza.pasw.configurationitems.spi.FileAction;
 
-import java.awt.Desktop;
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.util.Base64;
 
@@ -55,13 +53,10 @@ public abstract class AsposeCellsReport {
     }
 
     /**
-     * Saves the workbook to the output file and opens it when the file action asks for it.
+     * Saves the workbook to the output file.
      */
     protected void closeWorkbook() throws Exception {
         m_Workbook.save(m_OutputFilename);
-        if (m_FileAction == FileAction.SAVE_AND_OPEN && Desktop.isDesktopSupported()) {
-            Desktop.getDesktop().open(new File(m_OutputFilename));
-        }
     }
 
     /**

@@ -5,8 +5,6 @@
 package de.janitza.pasw.configurationitems.spi;
 
 public enum FileAction {
-    /** Only write the file. */
-    SAVE,
-    /** Write the file and open it with the desktop's program for it. */
-    SAVE_AND_OPEN
+    /** Write the file. */
+    SAVE
 }
