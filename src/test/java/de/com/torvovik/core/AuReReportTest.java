@@ -3,19 +3,26 @@ package de.com.torvovik.core;
 import de.janitza.pasw.configurationitems.spi.FileAction;
 import de.janitza.pasw.launcher.Launcher;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
+import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
 import org.apache.poi.xssf.usermodel.XSSFColor;
+import org.apache.poi.xssf.usermodel.XSSFPicture;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
@@ -167,7 +174,10 @@ public class AuReReportTest {
                 + values(2, "L1", "Current.Effective", D1 + "40 30 50")
                 + values(2, "SUM13", "Power.Active", D1 + "8000 6000 10000");
         String before = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
-        XSSFSheet sheet = report(data, config("",
+        ByteArrayOutputStream logo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB), "png", logo);
+        XSSFSheet sheet = report(data, config("AuRe.Information.ShowLogo=true\nAuRe.Information.Logo="
+                + Base64.getEncoder().encodeToString(logo.toByteArray()),
                 // threshold 60 % of a 200 A fuse = 120 A, exceeded by the highest phase, 140 A
                 row(100000, 1, "Main", 101, 200, 60, 1, 0, 0, 0),
                 row(200000, 2, "Sub", 101, 63, 55, 2, 0, 0, 0)));
@@ -176,6 +186,10 @@ public class AuReReportTest {
         String created = (String) v(sheet, 0, 0);
         assertTrue(created, created.equals(before) || created.equals(new SimpleDateFormat("dd.MM.yyyy").format(new Date())));
         text("Hall 7", sheet, 0, 4);
+        // the logo beside the information block
+        XSSFClientAnchor anchor = ((XSSFPicture) sheet.getDrawingPatriarch().getShapes().get(0)).getClientAnchor();
+        assertEquals(3, anchor.getRow1());
+        assertEquals(46, anchor.getCol1());
 
         // information block, values in column 6
         text("01.12.2026 - 07.12.2026", sheet, 4, 6);
