@@ -17,7 +17,6 @@ public class Element<T> {
     private final PropertyChangeSupport m_Support = new PropertyChangeSupport(this);
     private T m_Value;
     private T m_DefaultValue;
-    private T m_InitialValue;
     private boolean m_Failure = false;
     private String m_FailureText = "";
 
@@ -55,20 +54,11 @@ public class Element<T> {
      * Sets the value the element starts with, without firing a change.
      */
     public void setInitialValue(T value) {
-        m_InitialValue = value;
         m_Value = value;
-    }
-
-    public T getInitialValue() {
-        return m_InitialValue;
     }
 
     public boolean hasFailure() {
         return m_Failure;
-    }
-
-    public String getFailureText() {
-        return m_FailureText;
     }
 
     public void setFailure(boolean failure, String text) {
@@ -82,9 +72,5 @@ public class Element<T> {
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {
         m_Support.addPropertyChangeListener(listener);
-    }
-
-    public void removePropertyChangeListener(PropertyChangeListener listener) {
-        m_Support.removePropertyChangeListener(listener);
     }
 }

@@ -20,9 +20,4 @@ public class FileExtensionDescription {
     public String getDescription() {
         return m_Description;
     }
-
-    @Override
-    public String toString() {
-        return m_Description + " (*." + m_Extension + ")";
-    }
 }
