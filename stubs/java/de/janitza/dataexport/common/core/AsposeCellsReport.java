@@ -19,7 +19,6 @@ public abstract class AsposeCellsReport {
 
     protected final Project m_Project;
     protected final String m_OutputFilename;
-    protected final FileAction m_FileAction;
     /**
      * The template read by openWorkbook.
      */
@@ -32,7 +31,6 @@ public abstract class AsposeCellsReport {
     public AsposeCellsReport(Project project, String outputFilename, FileAction fileAction) {
         m_Project = project;
         m_OutputFilename = outputFilename;
-        m_FileAction = fileAction;
     }
 
     /**
