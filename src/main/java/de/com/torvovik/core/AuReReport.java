@@ -896,6 +896,13 @@ public class AuReReport extends AsposeCellsReport {
 
         for (DataHolder.PairDataHolder pair : gdh.getPairs()) {
 
+            // A B device whose A partner is not in this group stands alone, like an A device
+            // without partner.
+            if (pair.getDeviceA() == null) {
+                pair.setDeviceA(pair.getDeviceB());
+                pair.setDeviceB(null);
+            }
+
             DataHolder.DeviceDataHolder ddhDeviceA = getDevcieDataHolderByDevcieId(pair.getDeviceA().getDeviceId());
 
             if (pair.getDeviceB() != null) {

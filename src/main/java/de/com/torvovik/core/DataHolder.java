@@ -914,11 +914,7 @@ public interface DataHolder {
         private double m_CosPhiMin = Double.NaN;
         private double m_PowerActive = Double.NaN;
         private double m_PowerApparent = Double.NaN;
-        /**
-         * Unlike the other values, this one starts at 0.0 rather than NaN, so an unset reactive
-         * power is summed as a real zero.
-         */
-        private double m_PowerReactive;
+        private double m_PowerReactive = Double.NaN;
         private double m_CustomValue = Double.NaN;
 
         /**

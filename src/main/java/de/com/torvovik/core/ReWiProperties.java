@@ -51,8 +51,9 @@ public class ReWiProperties implements IDataExportProperties {
             // A failed read leaves the image null, so the next instance tries again; until then
             // getPreview returns null.
             if (IMAGE == null) {
-                InputStream resource = this.getClass().getResourceAsStream(PREVIEW_PATH);
-                IMAGE = ImageIO.read(resource);
+                try (InputStream resource = this.getClass().getResourceAsStream(PREVIEW_PATH)) {
+                    IMAGE = ImageIO.read(resource);
+                }
             }
         } catch (IOException ex) {
             // The error is logged, not thrown, so the export stays usable without a preview.

@@ -49,6 +49,9 @@ public abstract class AbstractPluginProvider implements ISharedPluginSourceProvi
 			public InputStream getPlugin() throws PluginException {
 				try {
 					// Opens a new stream on each call; the caller must close it.
+					if (result == null) {
+						throw new FileNotFoundException("de.com/" + getUniqueProviderName() + ".nbm");
+					}
 					return new FileInputStream(result);
 				} catch (final FileNotFoundException ex) {
 					throw new PluginException("Load of nbm", ex);

@@ -318,6 +318,23 @@ public class AuReReportTest {
     }
 
     @Test
+    public void feederBWhosePartnerIsInAnotherGroupStandsAlone() throws Exception {
+        String data = device(1, "Feed A") + device(2, "Feed B")
+                + values(1, "L1", "Current.Effective", D1 + "10")
+                + values(2, "L1", "Current.Effective", D1 + "20");
+        XSSFSheet sheet = report(data, config("AuRe.Information.ShowRedundant=true",
+                row(100000, 1, "Feed A", 102, 100, 90, 2, 1, 200000, 0),
+                row(200000, 2, "Feed B", 101, 100, 90, 2, 2, 100000, 0)));
+
+        int hall = find(sheet, 0, "Hall");
+        text("Feed B", sheet, hall + FIRST, 2);
+        num(20, sheet, hall + FIRST, 20);
+        int lab = find(sheet, 0, "Lab");
+        text("Feed A", sheet, lab + FIRST, 2);
+        num(10, sheet, lab + FIRST, 20);
+    }
+
+    @Test
     public void rankingShowsTopFiveByWorkloadThenName() throws Exception {
         // averages differ from the maxima: the ranking uses the configured average values
         String data = device(1, "D1") + device(2, "D2") + device(3, "D3")

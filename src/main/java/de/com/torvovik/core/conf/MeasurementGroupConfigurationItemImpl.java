@@ -293,6 +293,8 @@ public class MeasurementGroupConfigurationItemImpl extends AbstractConfiguration
         //notify listeners about changes
         getPropertyChangeSupport().firePropertyChange("GroupAdded", mgvh.getGroupId(),0);
         
+        // the new name may repeat another group's name
+        checkGroupError();
         //Set Validante element if GroupList is filled
         setElementFailureStatus();
 

@@ -5,6 +5,7 @@ import de.janitza.dataexport.common.core.ChannelInfo;
 
 import java.util.List;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -33,22 +34,25 @@ public class AddRowDataForChannelsWorker extends SwingWorker<Void, Void> {
      */
     @Override
     protected Void doInBackground() throws Exception {
-        // Runs off the event dispatch thread. Each channel gets its own configuration entry and
-        // one table row. An empty list adds no rows and leaves the device in the in-work list.
+        // Runs off the event dispatch thread. Each channel gets its own configuration entry here
+        // and one table row on the event dispatch thread, where the table reads its model. An
+        // empty list adds no rows and leaves the device in the in-work list.
         for (ChannelInfo channelInfo : m_ChannelInfos) {
             final int id = m_Conf.addDefaultRow(m_DeviceId, channelInfo);
-            // The three zeros fill the feeder, feeder device and group columns. The order must
-            // follow the six column names of the model.
-            m_TableModel.addRow(new Object[]{
-                id,
-                m_DeviceId,
-                m_Conf.getDeviceDesc(id),
-                0,
-                0,
-                0});
-            // Only the first iteration removes the device from the in-work list. Later calls find
-            // it gone and do nothing.
-            m_TableModel.checkDeviceInWork(m_DeviceId);
+            SwingUtilities.invokeLater(() -> {
+                // The three zeros fill the feeder, feeder device and group columns. The order must
+                // follow the six column names of the model.
+                m_TableModel.addRow(new Object[]{
+                    id,
+                    m_DeviceId,
+                    m_Conf.getDeviceDesc(id),
+                    0,
+                    0,
+                    0});
+                // Only the first row removes the device from the in-work list. Later calls find it
+                // gone and do nothing.
+                m_TableModel.checkDeviceInWork(m_DeviceId);
+            });
         }
         return null;
     }

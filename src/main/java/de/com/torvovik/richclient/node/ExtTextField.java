@@ -10,6 +10,7 @@ import java.awt.event.KeyListener;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
@@ -272,7 +273,8 @@ public class ExtTextField extends JFormattedTextField implements KeyListener,
 
 	public Double getDoubleValue() {
 		String txt = getText();
-		if (txt == null || txt.isEmpty())
+		// The decimal point alone, as typed before the digits, holds no value yet.
+		if (txt == null || txt.isEmpty() || txt.equals(m_DecimalPoint))
 			return null;
 		else {
 			// Grouping is removed first, then a ',' decimal becomes '.'. For example, "1.234,5"
@@ -380,8 +382,11 @@ public class ExtTextField extends JFormattedTextField implements KeyListener,
 				throws BadLocationException {
 
 			if (str != null) {
-				// Zeichenanzahl prüfen
-				if (getLength() + str.length() > m_MaxLength
+				// Zeichenanzahl prüfen; Tausendertrennzeichen zählen bei Double nicht mit
+				String strAll = getText(0, getLength()) + str;
+				if (isDouble())
+					strAll = strAll.replace(m_ThousandSeparator, "");
+				if (strAll.length() > m_MaxLength
 						+ m_PreStringLength) {
 					if (isInteger() || isLong() || isDouble()) {
 						Toolkit.getDefaultToolkit().beep();
@@ -390,8 +395,8 @@ public class ExtTextField extends JFormattedTextField implements KeyListener,
 						Toolkit.getDefaultToolkit().beep();
 						return;
 					}
-					// Text ohne Prestring
-					str = str.substring(m_PreStringLength, m_MaxLength
+					// Text mit Prestring, auf die Maximallänge gekürzt
+					str = str.substring(0, m_MaxLength
 							+ m_PreStringLength);
 				}
 
@@ -417,7 +422,7 @@ public class ExtTextField extends JFormattedTextField implements KeyListener,
 						int iPreDecimalLaenge = m_MaxLength - m_Decimal - 1;
 
 						if (iDecimalPos < 0) {
-							if (strTest.length() > iPreDecimalLaenge) {
+							if (strTest.replace(m_ThousandSeparator, "").length() > iPreDecimalLaenge) {
 								Toolkit.getDefaultToolkit().beep();
 								return;
 							}
@@ -425,7 +430,7 @@ public class ExtTextField extends JFormattedTextField implements KeyListener,
 							// Inserting before the decimal point limits the integer part.
 							// Inserting after it limits the fraction digits.
 							if (iDecimalPos > offset) {
-								if (strTest.substring(0, iDecimalPos).length() > iPreDecimalLaenge) {
+								if (strTest.substring(0, iDecimalPos).replace(m_ThousandSeparator, "").length() > iPreDecimalLaenge) {
 									Toolkit.getDefaultToolkit().beep();
 									return;
 								}
@@ -440,7 +445,7 @@ public class ExtTextField extends JFormattedTextField implements KeyListener,
 						}
 					}
 
-					if (!strTest.matches("^" + m_PreString + m_KeyAllowed)) {
+					if (!strTest.matches("^" + Pattern.quote(m_PreString) + m_KeyAllowed)) {
 						Toolkit.getDefaultToolkit().beep();
 						return;
 					}

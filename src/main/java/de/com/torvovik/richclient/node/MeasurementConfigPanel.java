@@ -196,7 +196,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
       public void mouseClicked(MouseEvent evt) {
         int row = tblDevices.rowAtPoint(evt.getPoint());
         // A click selects the clicked row only when no row is selected yet.
-        if (tblDevices.getSelectedRow() == -1) {
+        if (tblDevices.getSelectedRow() == -1 && row >= 0) {
           tblDevices.setRowSelectionInterval(row, row);
         }
       }
@@ -387,15 +387,16 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
         }
       }
 
-      // Empty text, or a value of 0 or less such as "0" or "-1.5", fails.
-      if (tfThreshold.getText().isEmpty() || tfThreshold.getDoubleValue() <= 0) {
+      // Empty text, text without a number such as ".", or a value of 0 or less such as "0" or
+      // "-1.5", fails.
+      if (tfThreshold.getDoubleValue() == null || tfThreshold.getDoubleValue() <= 0) {
         tfThreshold.setBorder(BORDER_FAILURE);
       }
       if (cobThreshold.getSelectedIndex() <= 0) {
         cobThreshold.setBorder(BORDER_FAILURE);
       }
 
-      if (tfFuse.getText().isEmpty() || tfFuse.getDoubleValue() <= 0) {
+      if (tfFuse.getDoubleValue() == null || tfFuse.getDoubleValue() <= 0) {
         tfFuse.setBorder(BORDER_FAILURE);
       }
 
@@ -418,11 +419,11 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
       }
 
       if (!tfFuse.isNoChange() && tfFuse.isChangeReact()
-              && (tfFuse.getText().isEmpty() || tfFuse.getDoubleValue() <= 0)) {
+              && (tfFuse.getDoubleValue() == null || tfFuse.getDoubleValue() <= 0)) {
         tfFuse.setBorder(BORDER_FAILURE);
       }
       if (!tfThreshold.isNoChange() && tfThreshold.isChangeReact()
-              && (tfThreshold.getText().isEmpty() || tfThreshold.getDoubleValue() <= 0)) {
+              && (tfThreshold.getDoubleValue() == null || tfThreshold.getDoubleValue() <= 0)) {
         tfThreshold.setBorder(BORDER_FAILURE);
       }
       if (!cobThreshold.isNoChange() && cobThreshold.isChangeReact()
@@ -546,10 +547,11 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
       // left afterwards is new and gets a default row.
       List<Integer> devices = m_Conf.getDeviceOptions();
 
-      for (int iRow = 0; iRow < tblDevices.getRowCount(); iRow++) {
-        int iDeviceId = Integer.parseInt(tblDevices.getValueAt(iRow, COLUMN_DEVICE_ID).toString());
+      // The model is scanned, not the view, so rows hidden by the filter are matched too.
+      for (int iRow = 0; iRow < m_TableModel.getRowCount(); iRow++) {
+        int iDeviceId = Integer.parseInt(m_TableModel.getValueAt(iRow, COLUMN_DEVICE_ID).toString());
         if (!m_DevicesInWork.contains(iDeviceId)) { // avoid changes for a device still in progress
-          int iId = Integer.parseInt(tblDevices.getValueAt(iRow, COLUMN_ID).toString());
+          int iId = Integer.parseInt(m_TableModel.getValueAt(iRow, COLUMN_ID).toString());
           if (!m_Conf.isDeviceInList(iDeviceId)) {
             if (iId == iSelectedId) {
               selectedRowOk = false;
@@ -578,11 +580,10 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
                 cobFeederDevice.setChangeReact(true);
               }
             }
-            // iRow is a view index but deleteRow takes a model index, so the index goes through
-            // the sorter first. The decrement then revisits the same view index, which now holds
-            // the next row. Example: deleting view row 3 of 10 leaves 9 rows, and the former row 4
-            // is now at index 3.
-            m_TableModel.deleteRow(rowSorter.convertRowIndexToModel(iRow));
+            // iRow is a model index, as deleteRow takes. The decrement then revisits the same
+            // index, which now holds the next row. Example: deleting row 3 of 10 leaves 9 rows,
+            // and the former row 4 is now at index 3.
+            m_TableModel.deleteRow(iRow);
             iRow--; // compensate next Row after delete of actual row
           } else {
             devices.remove(Integer.valueOf(iDeviceId));

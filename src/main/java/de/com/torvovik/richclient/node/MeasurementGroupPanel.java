@@ -143,11 +143,11 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 	}
 
 	/**
-	 * Enabled only with at least two rows, so the last group can never be deleted. A selected row
-	 * also always remains after a delete.
+	 * Enabled only with at least two rows and a selected one, so the last group can never be
+	 * deleted. A selected row also always remains after a delete.
 	 */
 	private void setDeleteButton() {
-		btnGroupDelete.setEnabled(tblGroups.getRowCount()>1);
+		btnGroupDelete.setEnabled(tblGroups.getRowCount()>1 && tblGroups.getSelectedRow()>=0);
 	}
 
 	/**
@@ -229,12 +229,11 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 
 	/**
 	 * Every setText on the field arrives here as a removal followed by an insertion. The stored
-	 * name therefore passes through the empty string before it matches the field again. A row must
-	 * be selected whenever the field changes, because getSelectedRow returns -1 otherwise and
-	 * getValueAt rejects that.
+	 * name therefore passes through the empty string before it matches the field again. Without a
+	 * selected row the change belongs to no group and is not stored.
 	 */
 	private void updateFromDocumentChange(DocumentEvent evt) {
-		if (evt.getDocument() == tfGroupname.getDocument()) {
+		if (evt.getDocument() == tfGroupname.getDocument() && tblGroups.getSelectedRow() >= 0) {
 			int row = tblGroups.getSelectedRow();
 			int groupId = Integer.parseInt(tblGroups.getValueAt(row, COLUMN_GROUP_ID).toString());
 			// The stored name must be non-null, because the equals call below would throw.
@@ -330,7 +329,7 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 			}
 
 			Border defaultBorder = c.getBorder();
-			defaultBorder = BorderFactory.createEmptyBorder(0, 5, 0, 0);
+			defaultBorder = BorderFactory.createCompoundBorder(defaultBorder, BorderFactory.createEmptyBorder(0, 5, 0, 0));
 			setBorder(defaultBorder);
 
 			// Names cut off by the column width can still be read in full here.
@@ -635,13 +634,11 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 	}
 
 	/**
-	 * The table shows the default text while the configuration receives an empty name. Selecting
-	 * the new row makes the selection listener copy the default text into the field, and the
-	 * document listener then writes it into the configuration. If the previously selected row
-	 * already showed the default text, the field is not rewritten and the stored name stays empty.
+	 * The table and the configuration both receive the default text. Selecting the new row makes
+	 * the selection listener copy it into the field.
 	 */
 	private void btnGroupNewActionPerformed(ActionEvent evt) {
-		int newGroupId = m_Conf.addGroup("");
+		int newGroupId = m_Conf.addGroup(Bundle.AuRe_MeasurementGroups_DefaultTextNewGroup());
 		gtm.addRow(new Object[]{newGroupId,Bundle.AuRe_MeasurementGroups_DefaultTextNewGroup()});
 		// The row is looked up by id because the sorter decides where the new row appears in the
 		// view.

@@ -264,7 +264,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
             @Override
             public void mouseClicked(MouseEvent evt) {
                 int row = tblDevices.rowAtPoint(evt.getPoint());
-                if (tblDevices.getSelectedRow() == -1)
+                if (tblDevices.getSelectedRow() == -1 && row >= 0)
                     tblDevices.setRowSelectionInterval(row, row);
             }
         });
@@ -288,7 +288,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
                 // The device order in the configuration is rebuilt in the model's new row order,
                 // keeping each device's group id.
                 m_Conf.getDevicesData().clear();
-                int selectedRowNew = 0;
+                int selectedRowNew = -1;
                 Vector devicesData = dtm.getDataVector();
                 for (int i = 0; i < devicesData.size(); i++) {
                     Integer id = (Integer)((Vector)devicesData.get(i)).get(0);
@@ -303,7 +303,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
                 
                 tblDevices.updateUI();
                 
-                if (selectedRowNew > 0) {
+                if (selectedRowNew >= 0) {
                     // selectedRowNew is a model index and must be converted to a view index before
                     // it is selected.
                     int newRow = tblDevices.convertRowIndexToView(selectedRowNew);

@@ -28,5 +28,7 @@ public class ExtTextFieldTest {
     public void thousandsKeepTheirValueInEveryLocale() {
         assertEquals(1600.0, roundTrip(Locale.ENGLISH, "1600.0"), 0);
         assertEquals(1600.5, roundTrip(Locale.GERMAN, "1600.5"), 0);
+        // the grouped text is longer than the ten integer digits the field allows
+        assertEquals(123456789.5, roundTrip(Locale.ENGLISH, "123456789.5"), 0);
     }
 }

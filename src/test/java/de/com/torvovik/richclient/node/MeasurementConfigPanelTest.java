@@ -8,16 +8,19 @@ import de.janitza.pasw.launcher.Launcher;
 
 import java.awt.Color;
 import java.awt.SystemColor;
+import java.awt.event.FocusEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -137,6 +141,48 @@ public class MeasurementConfigPanelTest extends LauncherTestBase {
 
         edt(() -> ((JTextField) find(m_Panel, "tfFilter")).setText("room a"));
         assertEquals(1, (int) onEdt(m_Table::getRowCount));
+    }
+
+    @Test
+    public void decimalPointAloneIsAMissingFuseAndBecomesZero() throws Exception {
+        openServerRooms();
+        ExtTextField fuse = find(m_Panel, "tfFuse");
+        edt(() -> {
+            m_Table.setRowSelectionInterval(viewRow(m_Table, 200000), viewRow(m_Table, 200000));
+            fuse.setText("1600");
+            try {
+                fuse.getDocument().remove(0, fuse.getDocument().getLength());
+                fuse.getDocument().insertString(0, ".", null);
+            } catch (javax.swing.text.BadLocationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        assertEquals(0.0, m_Config.getFuse(200000), 0);
+        assertEquals(MeasurementConfigPanel.BORDER_FAILURE, fuse.getBorder());
+
+        edt(() -> fuse.focusLost(new FocusEvent(fuse, FocusEvent.FOCUS_LOST)));
+        assertEquals("0.00", fuse.getText());
+        assertTrue(fuse.isChangeReact());
+    }
+
+    @Test
+    public void deviceListChangeAlsoReachesRowsHiddenByTheFilter() throws Exception {
+        openServerRooms();
+        edt(() -> ((JTextField) find(m_Panel, "tfFilter")).setText("room a"));
+        select(m_Launcher, 2);
+        assertEquals(List.of(200000), m_Config.getValueList().stream().map(MeasurementConfigValueHolder::getId).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void channelRowsAreAddedOnTheEventThread() throws Exception {
+        Launcher launcher = start(null);
+        MeasurementConfigPanel panel = (MeasurementConfigPanel) page(item(launcher, MeasurementConfigConfigurationItemImpl.class));
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+        edt(() -> table(panel).getModel().addTableModelListener((e) -> onEventThread.add(SwingUtilities.isEventDispatchThread())));
+        // the UMG 20CM with its four channels
+        select(launcher, 6);
+        waitFor(() -> table(panel).getRowCount() == 4);
+        assertFalse(onEventThread.contains(false));
     }
 
     @Test

@@ -13,6 +13,8 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -78,6 +80,7 @@ public class MeasurementGroupPanelTest extends LauncherTestBase {
         // the new row is selected, so typing renames the new group
         type("Lighting");
         assertEquals("Lighting", m_Groups.getGroupName(newId).getValue());
+
         assertEquals("Supply", m_Groups.getGroupName(11).getValue());
         assertTrue(m_Groups.validate());
 
@@ -95,10 +98,36 @@ public class MeasurementGroupPanelTest extends LauncherTestBase {
         type("");
         assertEquals("", m_Groups.getGroupName(22).getValue());
         assertFalse(m_Groups.validate());
+        JTable table = find(m_Page, "tblGroups");
+        Border border = onEdt(() -> ((JComponent) table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1)).getBorder());
+        assertEquals(MeasurementGroupPanel.BORDER_FAILURE, ((CompoundBorder) border).getOutsideBorder());
 
         type("Computer room");
         assertEquals("Computer room", m_Groups.getGroupName(22).getValue());
         assertTrue(m_Groups.validate());
+    }
+
+    @Test
+    public void secondNewGroupKeepsTheShownNameAndIsFlaggedAsRepeated() throws Exception {
+        click("btnGroupNew");
+        // group ids are made from the time in milliseconds
+        Thread.sleep(2);
+        click("btnGroupNew");
+        for (MeasurementGroupValueHolder group : m_Groups.getGroupList().subList(2, 4)) {
+            assertEquals(Bundle.AuRe_MeasurementGroups_DefaultTextNewGroup(), group.getGroupName());
+            assertTrue(group.hasGroupError());
+        }
+        assertFalse(m_Groups.validate());
+    }
+
+    @Test
+    public void withoutASelectedGroupNothingIsRenamedOrDeleted() throws Exception {
+        JTable table = find(m_Page, "tblGroups");
+        edt(table::clearSelection);
+        assertFalse(onEdt(((JButton) find(m_Page, "btnGroupDelete"))::isEnabled));
+        type("Lighting");
+        assertEquals("Supply", m_Groups.getGroupName(11).getValue());
+        assertEquals("Servers", m_Groups.getGroupName(22).getValue());
     }
 
     @Test
