@@ -18,8 +18,8 @@ import java.util.List;
 public interface IMeasurementConfigConfigurationItem extends IConfigurationItem {
 
     /**
-     * Methods taking rowId address a row of the configuration table. getDeviceNameForId,
-     * getIdForFeederId and getDeviceIdForFeederDeviceById take ids instead.
+     * Methods taking id address an entry of the configuration by its id, methods taking deviceId
+     * address a device, and deleteRow takes a position in the value list.
      */
     public List<MeasurementConfigValueHolder> getValueList();
 
@@ -29,73 +29,73 @@ public interface IMeasurementConfigConfigurationItem extends IConfigurationItem 
 
     public Integer[] getDataForTable();
 
-    public boolean hasDeviceMeasurementGroups(int rowId);
+    public boolean hasDeviceMeasurementGroups(int deviceId);
 
-    public boolean isDeviceUMG20CM(int rowId);
+    public boolean isDeviceUMG20CM(int deviceId);
 
-    public DeviceInformation getDeviceInformation(int rowId);
+    public DeviceInformation getDeviceInformation(int deviceId);
 
-    public UMG801InfoDataHolder getUMG801SystemInfo(int rowId);
+    public UMG801InfoDataHolder getUMG801SystemInfo(int deviceId);
 
-    public String getDeviceName(int rowId);
+    public String getDeviceName(int deviceId);
 
-    public String getDeviceNameForId(int deviceId);
+    public String getDeviceNameForId(int id);
 
-    public String getGroupName(int rowId);
+    public String getGroupName(int groupId);
 
     public int getGroupIdForGroupName(String groupName);
 
-    public int getDeviceId(int rowId);
+    public int getDeviceId(int id);
 
-    public String getDeviceDesc(int rowId);
+    public String getDeviceDesc(int id);
 
-    public int getGroup(int rowId);
+    public int getGroup(int id);
 
-    public void setGroup(int rowId, int group);
+    public void setGroup(int id, int group);
 
     public void resetGroups();
 
-    public int getChannelId(int rowId);
+    public int getChannelId(int id);
 
-    public IMeasurementGroupMode getUMG801GroupMode(int rowId);
+    public IMeasurementGroupMode getUMG801GroupMode(int id);
 
-    public boolean getMonitoring(int rowId);
+    public boolean getMonitoring(int id);
 
-    public void setMonitoring(int rowId, boolean value);
+    public void setMonitoring(int id, boolean value);
 
-    public int getMonitoringValue(int rowId);
+    public int getMonitoringValue(int id);
 
-    public void setMonitoringValue(int rowId, int value);
+    public void setMonitoringValue(int id, int value);
 
-    public double getFuse(int rowId);
+    public double getFuse(int id);
 
-    public double getThreshold(int rowId);
+    public double getThreshold(int id);
 
-    public int getThresholdType(int rowId);
+    public int getThresholdType(int id);
 
-    public int getFeeder(int rowId);
+    public int getFeeder(int id);
 
-    public int getFeederId(int rowId);
+    public int getFeederId(int id);
 
-    public void setFeederId(int rowId, int feederId);
+    public void setFeederId(int id, int feederId);
 
     public int getDeviceCount();
 
     /**
-     * One overload builds a default row from the row id alone. The other seeds the row from the
+     * One overload builds a default row from the device id alone. The other seeds the row from the
      * given channel information.
      */
-    public int addDefaultRow(int rowId);
+    public int addDefaultRow(int deviceId);
 
-    public int addDefaultRow(int rowId, ChannelInfo cinfo);
+    public int addDefaultRow(int deviceId, ChannelInfo cinfo);
 
-    public void deleteRow(int rowId);
+    public void deleteRow(int row);
 
     public boolean isDeviceInList(int deviceId);
 
     public ArrayList<Integer> getDeviceOptions();
 
-    public String[] getFeederDeviceOptions(int rowId);
+    public String[] getFeederDeviceOptions(int id);
 
     public int getIdForDeviceName(String deviceName);
 
@@ -109,30 +109,27 @@ public interface IMeasurementConfigConfigurationItem extends IConfigurationItem 
 
     public Element<Boolean> getGroupsUseGroups();
 
-    public void setFeeder(int rowId, int feederId);
+    public void setFeeder(int id, int feeder);
 
-    public int setCorrespondingFeeder(int rowId);
+    public int setCorrespondingFeeder(int id);
 
-    public void setFuse(int rowId, double value);
+    public void setFuse(int id, double value);
 
-    public void setThreshold(int rowId, double value);
+    public void setThreshold(int id, double value);
 
-    public void deleteFeeder(int rowId);
+    public void deleteFeeder(int id);
 
-    /**
-     * Takes a device id, not a row index, unlike most lookups in this interface.
-     */
-    public int getDeviceIdForFeederDeviceById(int deviceId);
+    public int getDeviceIdForFeederDeviceById(int id);
 
-    public int getFeederValue(int rowId);
+    public int getFeederValue(int feeder);
 
     public String[] getGroupsForCombobox();
 
     public int getIdForFeederId(int feederId);
 
-    public void setThresholdType(int rowId, int thresholdType);
+    public void setThresholdType(int id, int thresholdType);
 
-    public void setGuaranteedPower(int rowId, int guaranteedPower);
+    public void setGuaranteedPower(int id, int guaranteedPower);
 
-    public int getGuaranteedPower(int rowId);
+    public int getGuaranteedPower(int id);
 }

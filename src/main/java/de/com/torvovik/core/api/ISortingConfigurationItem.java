@@ -24,24 +24,24 @@ public interface ISortingConfigurationItem extends IConfigurationItem {
 
     public MeasurementConfigConfigurationItemImpl getDeviceImpl();
 
-    public void updateDeviceData(int deviceId, int rowId);
+    public void updateDeviceData(int id, int groupId);
 
-    boolean existGroup(int newGroupId);
+    boolean existGroup(int groupId);
 
-    void addGroup(int position, int newGroupId);
+    void addGroup(int groupId, int index);
 
-    void moveGroup(int rowId, int targetRowId);
+    void moveGroup(int groupId, int targetRow);
 
-    void deleteGroup(int rowId);
+    void deleteGroup(int groupId);
 
-    void addDevice(int targetRow, int deviceId);
+    void addDevice(int id, int groupId);
 
     /**
-     * Unlike addDevice, this needs the target group id as well as the source and target rows.
+     * Unlike addDevice, this also takes the row the device moves to; the group may change too.
      */
-    public void moveDevice(int targetGroupId, int rowId, int targetRowId);
+    public void moveDevice(int id, int groupId, int targetRow);
 
-    public void deleteDevice(int rowId);
+    public void deleteDevice(int id);
 
     public void setElementFailureStatus();
 }
