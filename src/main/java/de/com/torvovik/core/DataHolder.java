@@ -234,7 +234,7 @@ public interface DataHolder {
         /**
          * Elements must be non-null, because getSum calls isNaN on each one.
          */
-        private final List<Double> m_Sum = new ArrayList<>();
+        private final List<Double> m_Values = new ArrayList<>();
 
         /**
          * Package-private, so only code in this package creates sum holders.
@@ -266,12 +266,12 @@ public interface DataHolder {
             // Returns "-" when there are no values or only NaN, so the export shows a placeholder
             // instead of 0. The result is either this String or a Double, so callers must check
             // the type.
-            if (m_Sum.isEmpty() || m_Sum.stream().allMatch(d -> d.isNaN())) {
+            if (m_Values.isEmpty() || m_Values.stream().allMatch(d -> d.isNaN())) {
                 return "-";
             }
             // Once at least one real value exists, NaN entries count as 0: [1200.0, NaN, 300.0]
             // gives 1500.0.
-            double sum = m_Sum.stream().mapToDouble(d -> d.isNaN() ? 0d : d).sum();
+            double sum = m_Values.stream().mapToDouble(d -> d.isNaN() ? 0d : d).sum();
             // Scaling is applied after summing, so 1500.0 becomes 1.5.
             if (scale) {
                 return sum * 0.001d;
@@ -288,7 +288,7 @@ public interface DataHolder {
         void add(Double value) {
             // null is accepted here but makes the later getSum fail, so callers pass NaN for a
             // missing value.
-            m_Sum.add(value);
+            m_Values.add(value);
         }
     }
 
@@ -741,7 +741,7 @@ public interface DataHolder {
         public boolean isAvailable() {
             // The state is determined once and cached. Set the device and the UMG 801 and UMG 20CM
             // flags before the first call, or call setAvailableState again after changing them.
-            if (m_AvailableCheck == false) {
+            if (!m_AvailableCheck) {
                 setAvailableState();
             }
             return m_Available;

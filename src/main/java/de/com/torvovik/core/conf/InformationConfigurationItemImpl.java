@@ -57,7 +57,7 @@ public class InformationConfigurationItemImpl extends AbstractConfigurationItem 
         m_Logo.setDefaultValue("");
         m_LogoInfo = new Element<>(LOGO_INFO);
         m_LogoInfo.setDefaultValue("");
-        m_ShowRanking = new Element(SHOW_RANKING);
+        m_ShowRanking = new Element<>(SHOW_RANKING);
         m_ShowRanking.setDefaultValue(Boolean.TRUE);
         m_ShowRedundant = new Element<>(SHOW_REDUNDANT);
         m_ShowRedundant.setDefaultValue(Boolean.FALSE);
@@ -170,9 +170,9 @@ public class InformationConfigurationItemImpl extends AbstractConfigurationItem 
     public void setElementFailureStatus() {
         // Reset first so the flag clears once a logo is chosen or the logo is hidden again.
         m_Logo.resetFailure();
-        // The casts unbox, so a null ShowLogo or Logo value throws NullPointerException. isEmpty
-        // checks only for length zero, so a logo of spaces passes.
-        if ((boolean)m_ShowLogo.getValue() && ((String) m_Logo.getValue()).isEmpty()) {
+        // A null ShowLogo or Logo value throws NullPointerException. isEmpty checks only for
+        // length zero, so a logo of spaces passes.
+        if (m_ShowLogo.getValue() && m_Logo.getValue().isEmpty()) {
             m_Logo.setFailure(true, "");
         }
     }

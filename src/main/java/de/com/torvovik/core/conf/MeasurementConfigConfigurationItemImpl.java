@@ -92,7 +92,7 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
     
     @Override
     public void load(IConfigLoader icl){
-        String measurementAssigmentValueHolder;
+        String storedRow;
         int iRow = -1;
         m_ValueList.clear();
         // Keys are read as measurementConfig0, measurementConfig1, and so on. Loading stops at the
@@ -100,9 +100,9 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
         // with a field that fails to parse, are logged and skipped, and the loop goes on.
         do{
             iRow++;
-            measurementAssigmentValueHolder = icl.getValue(CFG_CONFIG_KEY_HIST + iRow);
-            if(measurementAssigmentValueHolder != null){
-                String[] data = measurementAssigmentValueHolder.split(";");
+            storedRow = icl.getValue(CFG_CONFIG_KEY_HIST + iRow);
+            if(storedRow != null){
+                String[] data = storedRow.split(";");
                 if(data.length >= 9){
                     try{
                         int deviceId = Integer.parseInt(data[ 1 ]);
@@ -137,7 +137,7 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
                 }
             }
         }
-        while(measurementAssigmentValueHolder != null);
+        while(storedRow != null);
         // A feeder id that matches no row id is read as a device id and replaced by that device's
         // first row id, or 0 when the device has no row. For UMG801-type and UMG20CM devices the
         // feeder link is cleared instead.
@@ -169,12 +169,12 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
             // Groups are written as 0 while groups are off, and feeder data as 0 while redundant
             // feed-in is off. Saving with a flag off therefore drops those values from the stored
             // rows.
-            if((Boolean)getGroupsUseGroups().getValue()){
+            if(getGroupsUseGroups().getValue()){
                 dataGroup = String.valueOf(valueHolder.getGroup());
             }
             String dataFeeder = "0";
             String dataFeederId = "0";
-            if((Boolean)getInformationRedundantFeedIn().getValue()){
+            if(getInformationRedundantFeedIn().getValue()){
                 dataFeeder = String.valueOf(valueHolder.getFeeder());
                 dataFeederId = String.valueOf(valueHolder.getFeederId());
             }
@@ -365,8 +365,7 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
 
     @Override
     public ArrayList<Integer> getDeviceOptions() {
-        // The collector builds an ArrayList, so the cast holds.
-        return (ArrayList<Integer>) m_DeviceList.getSelectedDevices().stream().map(DeviceInformation::getDeviceId).collect(Collectors.toCollection(ArrayList::new));
+        return m_DeviceList.getSelectedDevices().stream().map(DeviceInformation::getDeviceId).collect(Collectors.toCollection(ArrayList::new));
     }
 
     @Override
@@ -683,10 +682,10 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
      */
     private boolean checkValid() {
         boolean result = true;
-        if((Boolean)getGroupsUseGroups().getValue()){
+        if(getGroupsUseGroups().getValue()){
             result = m_ValueList.stream().noneMatch((mvh) -> (mvh.getGroup() == 0));
         } 
-        if(result && (Boolean)getInformationRedundantFeedIn().getValue()){
+        if(result && getInformationRedundantFeedIn().getValue()){
             result = m_ValueList.stream().noneMatch((mvh) -> ((mvh.getFeeder() > 0 && mvh.getFeederId() <= 0)
                                                           || (mvh.getFeeder() <= 0 && mvh.getFeederId() > 0)));
         }
@@ -694,7 +693,7 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
             result = m_ValueList.stream().noneMatch((mvh) -> (mvh.getThreshold() <= 0 
                                                           || mvh.getFuse() <= 0 
                                                           || mvh.getThresholdType() == 0
-                                                          || (mvh.getMonitoring() == true && mvh.getMonitoringValue() > 100)));
+                                                          || (mvh.getMonitoring() && mvh.getMonitoringValue() > 100)));
         }
         
         return result;
@@ -791,8 +790,8 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
         // New rows are added only after the removals. They come in HashMap order, which is
         // unspecified, and their ids follow the kept ids in the result. An id of -1 means
         // addDefaultRow failed.
-        addList.forEach((k, v) -> {
-            allObjects.add(addDefaultRow(v, k));
+        addList.forEach((channelInfo, deviceId) -> {
+            allObjects.add(addDefaultRow(deviceId, channelInfo));
         });
         return allObjects.toArray(new Integer[allObjects.size()]);
         
@@ -851,8 +850,7 @@ public class MeasurementConfigConfigurationItemImpl extends AbstractConfiguratio
         setFeederId(newId, newFeederId);
         
         // Set feeder value
-        int feeder = 0;
-        feeder = getFeeder(id);
+        int feeder = getFeeder(id);
         if(feeder == 0){
             // No Feeder set, get value from the target feederId
             int feederNew = getFeeder(newId);

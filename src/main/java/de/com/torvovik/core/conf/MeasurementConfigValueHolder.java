@@ -299,8 +299,8 @@ public class MeasurementConfigValueHolder {
         return m_UMG801MeasurementGroupMode.getValue();
     }
 
-    public void setUMG801MeasurementGroupMode(IMeasurementGroupMode umg801) {
-        m_UMG801MeasurementGroupMode.setValue(umg801);
+    public void setUMG801MeasurementGroupMode(IMeasurementGroupMode measurementGroupMode) {
+        m_UMG801MeasurementGroupMode.setValue(measurementGroupMode);
     }
     
     public Element<IMeasurementGroupMode> getUMG801MeasurementGroupModeElement() {

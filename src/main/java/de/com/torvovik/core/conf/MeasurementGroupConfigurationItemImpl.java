@@ -75,8 +75,8 @@ public class MeasurementGroupConfigurationItemImpl extends AbstractConfiguration
 
     @Override
     public void load(IConfigLoader icl) {
-        String useGroups = icl.getValue(USE_GROUPS, String.valueOf((Object) m_UseGroups.getDefaultValue()));
-        String measurementGroupType = icl.getValue(MEASUREMENT_GROUP_TYPE, String.valueOf((Object) m_MeasurementGroupType.getDefaultValue()));
+        String useGroups = icl.getValue(USE_GROUPS, String.valueOf(m_UseGroups.getDefaultValue()));
+        String measurementGroupType = icl.getValue(MEASUREMENT_GROUP_TYPE, String.valueOf(m_MeasurementGroupType.getDefaultValue()));
         // Boolean.parseBoolean never throws, so only the type can fail here; UseGroups is then
         // already set and the type keeps its previous value.
         try {
@@ -89,19 +89,19 @@ public class MeasurementGroupConfigurationItemImpl extends AbstractConfiguration
         // Reads rows 0, 1, 2 and so on, and stops at the first missing key, so a gap in the
         // numbering hides all later rows.
         int iRow = -1;
-        String measurementGroupValueHolder;
+        String storedGroup;
         m_GroupList.clear();
 
         // read all storage items
         do {
             iRow++;
 
-            measurementGroupValueHolder = icl.getValue(CFG_GROUPS_KEY_HIST+iRow);
-            if (measurementGroupValueHolder != null) {
+            storedGroup = icl.getValue(CFG_GROUPS_KEY_HIST+iRow);
+            if (storedGroup != null) {
                 // "123;Main" loads as id 123 with name Main, while "123;A;B" (3 fields) or "123;"
                 // (split drops the empty tail, 1 field) is logged and skipped without ending the
                 // loop.
-                String[] data = measurementGroupValueHolder.split(";");
+                String[] data = storedGroup.split(";");
                 if (data.length == 2) {
                     try {
                         MeasurementGroupValueHolder mgvh = new MeasurementGroupValueHolder(Integer.parseInt(data[0]),
@@ -117,7 +117,7 @@ public class MeasurementGroupConfigurationItemImpl extends AbstractConfiguration
                     Logger.getLogger(MeasurementConfigConfigurationItemImpl.class.getName()).log(Level.WARNING, "Could not load from properties");
                 }
             }
-        } while (measurementGroupValueHolder != null);
+        } while (storedGroup != null);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MeasurementGroupConfigurationItemImpl extends AbstractConfiguration
             // on the next load.
             data = m_GroupList.get(iCount).m_GroupId.getValue().toString() 
                    + ";" 
-                   + (String) m_GroupList.get(iCount).m_GroupName.getValue();
+                   + m_GroupList.get(iCount).m_GroupName.getValue();
             ics.putValue(CFG_GROUPS_KEY_HIST + iCount, data);
         }
     }
@@ -277,8 +277,8 @@ public class MeasurementGroupConfigurationItemImpl extends AbstractConfiguration
         Integer[] allOjbects = new Integer[m_GroupList.size()];
         
         int iCount = 0;
-        for(MeasurementGroupValueHolder mcvh : m_GroupList) {
-            allOjbects[iCount++] = mcvh.m_GroupId.getValue();
+        for(MeasurementGroupValueHolder mgvh : m_GroupList) {
+            allOjbects[iCount++] = mgvh.m_GroupId.getValue();
         }
         
         return allOjbects;
@@ -310,7 +310,7 @@ public class MeasurementGroupConfigurationItemImpl extends AbstractConfiguration
         
         // Date and name hashes are added with int overflow wrapping, then made positive: a date
         // hash of 1000 plus a name hash of -3000 gives -2000 and id 2000.
-        mgvh.m_GroupId.setValue(Math.abs((int)(new Date().hashCode() + groupName.hashCode())));
+        mgvh.m_GroupId.setValue(Math.abs(new Date().hashCode() + groupName.hashCode()));
         mgvh.m_GroupName.setValue(groupName);
         
         return mgvh;
@@ -319,7 +319,7 @@ public class MeasurementGroupConfigurationItemImpl extends AbstractConfiguration
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
         // notify listeners that groups changed
-        if(evt.getPropertyName().equals("AuRe.MeasurementGroups.GroupName")) {
+        if(evt.getPropertyName().equals(MeasurementGroupValueHolder.MEASUREMENT_GROUP_NAME)) {
             getPropertyChangeSupport().firePropertyChange("GroupsChanged", null, null);
         }
     }

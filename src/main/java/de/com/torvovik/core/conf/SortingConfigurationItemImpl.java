@@ -43,8 +43,8 @@ public class SortingConfigurationItemImpl extends AbstractConfigurationItem impl
         m_Devices.clear();
 
         // Groups loading
-        String groupsValueHolder = icl.getValue(CFG_CONFIG_KEY_HIST + 1);
-        if (groupsValueHolder == null) {
+        String storedGroups = icl.getValue(CFG_CONFIG_KEY_HIST + 1);
+        if (storedGroups == null) {
             // No values saved
             ArrayList<Integer> groups = m_ConfigImpl.getValueList().stream().map(MeasurementConfigValueHolder::getGroup).distinct().collect(Collectors.toCollection(ArrayList::new));
             for (int index = 0; index < groups.size(); index++) {
@@ -53,7 +53,7 @@ public class SortingConfigurationItemImpl extends AbstractConfigurationItem impl
             }
         } else {
             // Loading saved values
-            String[] data = groupsValueHolder.split(";");
+            String[] data = storedGroups.split(";");
             if (data.length > 0) {
                 try {
                     int count = 0;
@@ -72,8 +72,8 @@ public class SortingConfigurationItemImpl extends AbstractConfigurationItem impl
         }
 
         // Devices loading
-        String devicesValueHolder = icl.getValue(CFG_CONFIG_KEY_HIST + 2);
-        if (devicesValueHolder == null) {
+        String storedDevices = icl.getValue(CFG_CONFIG_KEY_HIST + 2);
+        if (storedDevices == null) {
             // No values saved
             List<MeasurementConfigValueHolder> deviceSortList = m_ConfigImpl.getValueList();
             // List.sort is stable, so devices in the same group keep their configuration order.
@@ -86,7 +86,7 @@ public class SortingConfigurationItemImpl extends AbstractConfigurationItem impl
 
         } else {
             // Loading saved values
-            String[] data = devicesValueHolder.split(";");
+            String[] data = storedDevices.split(";");
             if (data.length > 0) {
                 try {
                     int count = 0;
@@ -109,26 +109,26 @@ public class SortingConfigurationItemImpl extends AbstractConfigurationItem impl
     }
 
     private void mergeDeviceList() {
-        List<Integer> list1Ids = m_Devices.stream().map(deviceSorting -> deviceSorting.getId()).collect(Collectors.toList());
+        List<Integer> sortedIds = m_Devices.stream().map(deviceSorting -> deviceSorting.getId()).collect(Collectors.toList());
 
-        List<Integer> list2Ids = m_ConfigImpl.getValueList().stream().map(deviceSorting -> deviceSorting.getId()).collect(Collectors.toList());
+        List<Integer> configuredIds = m_ConfigImpl.getValueList().stream().map(mcvh -> mcvh.getId()).collect(Collectors.toList());
 
         // Only membership is compared. Order and duplicates are ignored, so a user-defined order
         // survives when the ids match.
-        if (!list1Ids.containsAll(list2Ids) || !list2Ids.containsAll(list1Ids)) {
+        if (!sortedIds.containsAll(configuredIds) || !configuredIds.containsAll(sortedIds)) {
 
             // Removing old
-            list1Ids.forEach((id1) -> {
-                if (!list2Ids.contains(id1)) {
-                    deleteDevice(id1);
+            sortedIds.forEach((id) -> {
+                if (!configuredIds.contains(id)) {
+                    deleteDevice(id);
                 }
             });
 
             // Adding new
-            list2Ids.forEach((id2) -> {
-                if (!list1Ids.contains(id2)) {
+            configuredIds.forEach((id) -> {
+                if (!sortedIds.contains(id)) {
                     // New devices are appended at the end with their group from the configuration.
-                    addDevice(id2, m_ConfigImpl.getGroup(id2));
+                    addDevice(id, m_ConfigImpl.getGroup(id));
                 }
             });
         }
