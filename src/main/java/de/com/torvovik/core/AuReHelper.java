@@ -56,10 +56,8 @@ public class AuReHelper {
      * types; scaling divides by 1000, e.g. 2500.0 becomes 2.5.
      */
     protected static Object getDoubleFormatValue(double value,boolean scale) {
-        boolean blank=false;
+        boolean blank=Double.isNaN(value);
         double formatValue=value;
-        
-        blank=Double.isNaN(formatValue);
 
         if (!blank && scale) {
             formatValue=value * 1E-3D;

@@ -166,8 +166,8 @@ public class AuReReport extends AsposeCellsReport {
         // midnight is printed with the previous day. For example, an end of 00:00 on the 8th is
         // shown as the 7th.
         m_EndShow = m_End - 1L;
-        m_ShowCurrentTotals = (boolean) m_InformationConfiguration.getShowCurrentTotals().getValue();
-        m_ShowCosPhiMin = (boolean) m_InformationConfiguration.getShowCosPhiMin().getValue();
+        m_ShowCurrentTotals = m_InformationConfiguration.getShowCurrentTotals().getValue();
+        m_ShowCosPhiMin = m_InformationConfiguration.getShowCosPhiMin().getValue();
         m_Groups = new ArrayList<>();
         m_Configurations = new ArrayList<>();
         m_Devices = new ArrayList<>();
@@ -205,11 +205,11 @@ public class AuReReport extends AsposeCellsReport {
         DataHolder.GroupDataHolder gdh0 = new DataHolder.GroupDataHolder(0, Bundle.AuRe_AuReReport_Devices());
         m_Groups.add(gdh0);
 
-        if ((boolean) m_MeasurementGroup.getUseGroups().getValue() == true) {
+        if (m_MeasurementGroup.getUseGroups().getValue()) {
             // User groups are added only when groups are enabled. Otherwise configurations with
             // other group ids find no group and are skipped.
             for (Integer groupId : m_Sorting.getGroupsData()) {
-                DataHolder.GroupDataHolder gdh = new DataHolder.GroupDataHolder(groupId, (String) m_MeasurementGroup.getGroupName(groupId).getValue());
+                DataHolder.GroupDataHolder gdh = new DataHolder.GroupDataHolder(groupId, m_MeasurementGroup.getGroupName(groupId).getValue());
                 m_Groups.add(gdh);
             }
         }
@@ -360,7 +360,7 @@ public class AuReReport extends AsposeCellsReport {
     }
 
     private void createDevices() {
-        List<DeviceInformationListItem> devices = (List<DeviceInformationListItem>) m_DeviceList.getSelectedElementsList().getValue();
+        List<DeviceInformationListItem> devices = m_DeviceList.getSelectedElementsList().getValue();
 
         for (DeviceInformationListItem mdl : devices) {
             DataHolder.DeviceDataHolder ddh = new DataHolder.DeviceDataHolder();
@@ -378,7 +378,7 @@ public class AuReReport extends AsposeCellsReport {
     }
 
     private void createValues() {
-        int mpType = (int) m_InformationConfiguration.getMeasurepointType().getValue();
+        int mpType = m_InformationConfiguration.getMeasurepointType().getValue();
         for (DataHolder.DeviceDataHolder ddh : m_Devices) {
 
             IDeviceTag devTag = m_DevTagFac.getInstance(ddh.getDevice());
@@ -426,7 +426,7 @@ public class AuReReport extends AsposeCellsReport {
             }
 
             AtomicReference<Energy> usedEnergy = new AtomicReference<>();
-            switch ((int) m_InformationConfiguration.getEnergyType().getValue()) {
+            switch (m_InformationConfiguration.getEnergyType().getValue()) {
                 case CONST_ACTIVE_ENERGY_CONSUMED:
                     usedEnergy.set(Energy.ActiveEnergyConsumed);
                     break;
@@ -540,9 +540,9 @@ public class AuReReport extends AsposeCellsReport {
 
         // Keeps only the first three header rows of the copied template. All later content is
         // appended from template rows starting at m_RowId 3.
-        m_Cells.deleteRows(3, 999);
+        m_Cells.deleteRows(ReportConst.T_HEAD_LEN, 999);
 
-        m_RowId = 3;
+        m_RowId = ReportConst.T_HEAD_LEN;
     }
 
     private void translateTemplate() {
@@ -633,7 +633,7 @@ public class AuReReport extends AsposeCellsReport {
             m_TemplateCells.get(row + 1, getCol("POWER_REACTIVE_COL")).setValue(Bundle.AuRe_AuReReport_Room_ReactivePower());
         }
 
-        switch ((int) m_InformationConfiguration.getEnergyType().getValue()) {
+        switch (m_InformationConfiguration.getEnergyType().getValue()) {
             case CONST_ACTIVE_ENERGY_CONSUMED:
                 m_TemplateCells.get(row + 1, getCol("CUSTOM_COL")).setValue(Bundle.AuRe_AuReReport_Room_ActiveEnergyConsumed_1());
                 m_TemplateCells.get(row + 2, getCol("CUSTOM_COL")).setValue(Bundle.AuRe_AuReReport_Room_ActiveEnergyConsumed_2());
@@ -693,7 +693,7 @@ public class AuReReport extends AsposeCellsReport {
         m_TemplateCells.get(row + 1, getCol("POWER_APPARENT_COL")).setValue(Bundle.AuRe_AuReReport_Room_ApparentPower());
         m_TemplateCells.get(row + 1, getCol("POWER_REACTIVE_COL")).setValue(Bundle.AuRe_AuReReport_Room_ReactivePower());
 
-        switch ((int) m_InformationConfiguration.getEnergyType().getValue()) {
+        switch (m_InformationConfiguration.getEnergyType().getValue()) {
             case CONST_ACTIVE_ENERGY_CONSUMED:
                 m_TemplateCells.get(row + 1, getCol("CUSTOM_COL")).setValue(Bundle.AuRe_AuReReport_Room_ActiveEnergyConsumed_1());
                 m_TemplateCells.get(row + 2, getCol("CUSTOM_COL")).setValue(Bundle.AuRe_AuReReport_Room_ActiveEnergyConsumed_2());
@@ -716,14 +716,14 @@ public class AuReReport extends AsposeCellsReport {
         int rows = 0;
         int violations = 0;
         boolean showRanking = false;
-        if ((boolean) m_InformationConfiguration.getShowRanking().getValue() == true) {
+        if (m_InformationConfiguration.getShowRanking().getValue()) {
             // The ranking block copies 7 template rows but advances by 8, and the plain block
             // copies 6 and advances by 7. This leaves one empty row before the first group.
-            this.copyTemplateRows(4, 7);
+            this.copyTemplateRows(ReportConst.T_INFO_RANK_ROW, 7);
             showRanking = true;
             rows = 8;
         } else {
-            this.copyTemplateRows(12, 6);
+            this.copyTemplateRows(ReportConst.T_INFO_ONLY_ROW, 6);
             rows = 7;
         }
 
@@ -738,14 +738,14 @@ public class AuReReport extends AsposeCellsReport {
         // no user group has devices.
         m_Cells.get(m_RowId + 3, 6).setValue(groups == 0 ? "-" : Integer.valueOf(groups));
 
-        switch ((int) m_InformationConfiguration.getMeasurepointType().getValue()) {
-            case 0:
+        switch (m_InformationConfiguration.getMeasurepointType().getValue()) {
+            case CONST_AVG:
                 m_Cells.get(m_RowId + 4, 6).setValue(Bundle.Aure_AureReport_MeasurePointType_A());
                 break;
-            case 1:
+            case CONST_MAX_AVG:
                 m_Cells.get(m_RowId + 4, 6).setValue(Bundle.Aure_AureReport_MeasurePointType_B());
                 break;
-            case 2:
+            case CONST_MAX:
                 m_Cells.get(m_RowId + 4, 6).setValue(Bundle.Aure_AureReport_MeasurePointType_C());
                 break;
         }
@@ -765,7 +765,7 @@ public class AuReReport extends AsposeCellsReport {
 
         m_Cells.get(m_RowId + 5, 6).setValue(violations);
 
-        if (showRanking == true) {
+        if (showRanking) {
             // Sorting reorders m_Configurations itself. Group pairs keep their own references, so
             // group blocks are not affected.
             Collections.sort(m_Configurations, new DeviceRankingComparator());
@@ -781,7 +781,7 @@ public class AuReReport extends AsposeCellsReport {
                 addBar(row, 29, cdh.getCurrentEffective(), cdh.getCurrentThreshold());
 
                 if (cdh.getCurrentEffective() > cdh.getCurrentThreshold()) {
-                    Cell cell = m_Cells.get(m_RowId + 2 + pos, 42);
+                    Cell cell = m_Cells.get(row, 42);
                     Style style = cell.getStyle();
                     style.setForegroundColor(RED);
                     style.getFont().setColor(Color.getWhite());
@@ -796,8 +796,8 @@ public class AuReReport extends AsposeCellsReport {
             }
         }
 
-        if ((boolean) m_InformationConfiguration.getShowLogo().getValue() == true && ((String) m_InformationConfiguration.getLogo().getValue()).length() != 0) {
-            addBase64DataImageToWorksheet(m_Overview, 3, 46, (String) m_InformationConfiguration.getLogo().getValue(), 520, 125);
+        if (m_InformationConfiguration.getShowLogo().getValue() && m_InformationConfiguration.getLogo().getValue().length() != 0) {
+            addBase64DataImageToWorksheet(m_Overview, 3, 46, m_InformationConfiguration.getLogo().getValue(), 520, 125);
         }
 
         m_RowId += rows;
@@ -831,8 +831,6 @@ public class AuReReport extends AsposeCellsReport {
         dataBar.getMaxCfvo().setType(3);
         dataBar.getMaxCfvo().setValue(1d);
 
-        dataBar.setMaxLength(100);
-
         if (value > threshold) {
             dataBar.setColor(RED);
             Cell cell = m_Cells.get(row, col);
@@ -857,13 +855,13 @@ public class AuReReport extends AsposeCellsReport {
         if (sourceRowIndex >= 20) {
             if (m_ShowCosPhiMin) {
                 if (m_ShowGuaranteedPower) {
-                    rowIndex = sourceRowIndex + 68;
+                    rowIndex = sourceRowIndex + ReportConst.WITH_GUARANATEED_POWER_AND_COS_PHI_MIN_ROW;
                 } else {
-                    rowIndex = sourceRowIndex + 102;
+                    rowIndex = sourceRowIndex + ReportConst.WITHOUT_GUARANATEED_POWER_AND_COS_PHI_MIN_ROW;
                 }
             } else {
                 if (!m_ShowGuaranteedPower) {
-                    rowIndex = sourceRowIndex + 34;
+                    rowIndex = sourceRowIndex + ReportConst.WITHOUT_GUARANATEED_POWER_ROW;
                 }
             }
         }
@@ -924,7 +922,7 @@ public class AuReReport extends AsposeCellsReport {
                 // Written after both pair rows, so the feeder picture spans the A and B rows just
                 // above m_RowId.
                 try (InputStream is = this.getClass().getResourceAsStream("/de/com/torvovik/feeder.png")) {
-                    m_Overview.getPictures().add(m_RowId - 2, 0, m_RowId, 1, is);
+                    m_Overview.getPictures().add(m_RowId - 2, ReportConst.T_ROW_FEEDER_COL, m_RowId, 1, is);
                 }
             } else {
                 writeDevice(pair.getDeviceA(), groupRowId % 2, CONST_NO_DEVICE);
@@ -1024,7 +1022,7 @@ public class AuReReport extends AsposeCellsReport {
 
         // A device that has not synced since the period start uses the no-data template rows (40
         // to 45) and gets only description, threshold, fuse and, if shown, guaranteed power.
-        if ((ddh.getLastSync()) < m_Start) {
+        if (ddh.getLastSync() < m_Start) {
             switch (mode) {
                 case CONST_DEVICE_A:
                     this.copyTemplateRow(greyWhite == 0 ? 42 : 43);
@@ -1164,9 +1162,9 @@ public class AuReReport extends AsposeCellsReport {
             return Double.NaN;
         }
 
-        DataHolder.ChannelDataHolder channelForIndex = ddh.getChannelForVoltageType(type);
-        if (channelForIndex != null) {
-            return channelForIndex.getCurrent();
+        DataHolder.ChannelDataHolder phaseChannel = ddh.getChannelForVoltageType(type);
+        if (phaseChannel != null) {
+            return phaseChannel.getCurrent();
         }
 
         return Double.NaN;
@@ -1238,7 +1236,7 @@ public class AuReReport extends AsposeCellsReport {
      * sumGroup, so A and B devices are absent from the overall apparent and reactive sums.
      */
     private void writeSum(DataHolder.ConfigurationDataHolder configurationDataHolder, DataHolder.GroupDataHolder gdh, DataHolder.DeviceDataHolder ddh, SumGroup sumGroup) {
-        if ((ddh.getLastSync()) < m_Start) {
+        if (ddh.getLastSync() < m_Start) {
             return;
         }
 

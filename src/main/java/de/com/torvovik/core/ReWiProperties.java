@@ -43,7 +43,7 @@ public class ReWiProperties implements IDataExportProperties {
     private static String getBranding() {
         // Lookup returns null when no provider is registered, so a provider must be present before
         // this class is initialised.
-        return ((IBrandingProvider) Lookup.getDefault().lookup(IBrandingProvider.class)).getBranding();
+        return Lookup.getDefault().lookup(IBrandingProvider.class).getBranding();
     }
 
     private void loadPreview(IGridVisScript script) {
@@ -84,7 +84,7 @@ public class ReWiProperties implements IDataExportProperties {
 
     @Override
     public List<FileExtensionDescription> getSupportedFormats() {
-        return ((IFileExtensionListFactory) Lookup.getDefault().lookup(IFileExtensionListFactory.class)).getDefaultExtensionsForExport();
+        return Lookup.getDefault().lookup(IFileExtensionListFactory.class).getDefaultExtensionsForExport();
     }
 
     @Override

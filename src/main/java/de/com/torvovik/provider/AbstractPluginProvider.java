@@ -20,39 +20,39 @@ public abstract class AbstractPluginProvider implements ISharedPluginSourceProvi
    	public INbmFileDescription getPlugin() {
     	InstalledFileLocator locator = InstalledFileLocator.getDefault();
     	// Resolved once; every stream opened below reads this same file.
-    	final File result = locator.locate("de.com/"+getUniqueProviderName()+".nbm", "", false);
+    	final File nbmFile = locator.locate("de.com/"+getUniqueProviderName()+".nbm", "", false);
 
 		// Owner of the base class, so every subclass reports the same module's code name and
 		// version.
-		final ModuleInfo ownerOf = Modules.getDefault().ownerOf(AbstractPluginProvider.class);
+		final ModuleInfo ownerModule = Modules.getDefault().ownerOf(AbstractPluginProvider.class);
     	    	
 		return new INbmFileDescription() {
    			@Override
 			public String getUniqueName() {
-				return ownerOf.getCodeName() + "-" + getUniqueProviderName();				
+				return ownerModule.getCodeName() + "-" + getUniqueProviderName();				
 			}
 
 			@Override
 			public String getVersion() {
-				final String specVer = ownerOf.getSpecificationVersion().toString();
+				final String specVer = ownerModule.getSpecificationVersion().toString();
 				
 				// Build version is appended only when implementation and specification versions
 				// differ, e.g. "1.2-<build>".
-				if (ownerOf.getImplementationVersion().equals(specVer)) {
+				if (ownerModule.getImplementationVersion().equals(specVer)) {
 					return specVer;
 				}
 				
-				return String.format("%s-%s", specVer, ownerOf.getBuildVersion());
+				return String.format("%s-%s", specVer, ownerModule.getBuildVersion());
 			}
 
 			@Override
 			public InputStream getPlugin() throws PluginException {
 				try {
 					// Opens a new stream on each call; the caller must close it.
-					if (result == null) {
+					if (nbmFile == null) {
 						throw new FileNotFoundException("de.com/" + getUniqueProviderName() + ".nbm");
 					}
-					return new FileInputStream(result);
+					return new FileInputStream(nbmFile);
 				} catch (final FileNotFoundException ex) {
 					throw new PluginException("Load of nbm", ex);
 				}
