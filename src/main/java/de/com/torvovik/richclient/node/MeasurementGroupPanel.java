@@ -77,20 +77,20 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 
 		cbUseGroups.setText(Bundle.AuRe_MeasurementGroups_UseGroups());
 		// The stored value must be non-null, because unboxing null throws.
-		cbUseGroups.setSelected((Boolean)m_Conf.getUseGroups().getValue());
+		cbUseGroups.setSelected(m_Conf.getUseGroups().getValue());
 
 		cobMeasurementGroupsTyp.removeAllItems();
 		cobMeasurementGroupsTyp.addItem(Bundle.AuRe_MeasurementGroups_UseOwnGroups());
 		cobMeasurementGroupsTyp.addItem(Bundle.AuRe_MeasurementGroups_UseDeviceDetails());
 		// The stored type must be 0 or 1, matching the two items added above. JComboBox rejects
 		// other indexes except -1.
-		cobMeasurementGroupsTyp.setSelectedIndex((Integer)m_Conf.getMeasurementGroupType().getValue());
+		cobMeasurementGroupsTyp.setSelectedIndex(m_Conf.getMeasurementGroupType().getValue());
 		cobDeviceDetails.removeAllItems();
 
 		pnlGroups.add(pnlDeviceDetails);
 		pnlGroups.add(pnlOwnGroup);
 
-		setCompsVisible((boolean)m_Conf.getUseGroups().getValue());
+		setCompsVisible(m_Conf.getUseGroups().getValue());
 
 		// Listeners are attached only after the check box and combo box hold their loaded values.
 		// Loading therefore does not write those values back into the configuration.
@@ -137,7 +137,7 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 		gtm.fillData();
 		if (tblGroups.getRowCount() > 0) {
 			tblGroups.setRowSelectionInterval(0, 0);
-			tfGroupname.setText(tblGroups.getValueAt(0, 1).toString());
+			tfGroupname.setText(tblGroups.getValueAt(0, COLUMN_GROUP_NAME).toString());
 			tfGroupname.requestFocus();
 		}
 	}
@@ -197,11 +197,10 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 	}
 
 	/**
-	 * Despite the parameter name, this controls visibility. When false, both panels are hidden
-	 * regardless of the combo box.
+	 * When false, both panels are hidden regardless of the combo box.
 	 */
-	private void setCompsVisible(boolean enabled){
-		if (enabled) {
+	private void setCompsVisible(boolean visible){
+		if (visible) {
 			setVisiblePanel(cobMeasurementGroupsTyp.getSelectedIndex());
 		} else {
 			pnlOwnGroup.setVisible(false);
@@ -237,7 +236,7 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 			int row = tblGroups.getSelectedRow();
 			int groupId = Integer.parseInt(tblGroups.getValueAt(row, COLUMN_GROUP_ID).toString());
 			// The stored name must be non-null, because the equals call below would throw.
-			String groupName = (String) m_Conf.getGroupName(groupId).getValue();
+			String groupName = m_Conf.getGroupName(groupId).getValue();
 
 			// This equality check breaks the loop between the selection listener and this method.
 			// When the selection listener copies a table name into the field, the name already
@@ -280,7 +279,7 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
 			// button is still refreshed.
 			int iRow = tblGroups.getSelectedRow();
 			if (iRow >= 0) {
-				String tableValue = tblGroups.getValueAt(iRow, 1).toString();
+				String tableValue = tblGroups.getValueAt(iRow, COLUMN_GROUP_NAME).toString();
 				String tfValue = tfGroupname.getText();
 				// setText is skipped when the text already matches, since it would fire document
 				// events and write to the configuration.
@@ -321,7 +320,7 @@ public class MeasurementGroupPanel extends javax.swing.JPanel {
                 }
             }
 
-			if(column==1 && value.toString().isEmpty()){
+			if(column==COLUMN_GROUP_NAME && value.toString().isEmpty()){
 				c.setBorder(BORDER_FAILURE);
 			}
 			else{

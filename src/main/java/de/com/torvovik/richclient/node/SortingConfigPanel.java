@@ -181,7 +181,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
             public void mouseClicked(MouseEvent e) {
                 // With grouping off, only the placeholder group exists, so the click only
                 // refreshes the buttons.
-                if (!(Boolean)m_Conf.getGroupImpl().getUseGroups().getValue()) {
+                if (!m_Conf.getGroupImpl().getUseGroups().getValue()) {
                     btnGroupEnabDisab();
                     return;
                 }
@@ -196,7 +196,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
                 int selectedGroupNew = 0;
                 Vector groupsData = gtm.getDataVector();
                 for (int i = 0; i < groupsData.size(); i++) {
-                    Integer groupId = (Integer)((Vector)groupsData.get(i)).get(0);
+                    Integer groupId = (Integer)((Vector)groupsData.get(i)).get(COLUMN_GROUP_ID);
                     m_Conf.addGroup(groupId, -1);
                     if (selectedGroup == groupId)
                         selectedGroupNew = i;
@@ -216,9 +216,9 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
         gtm.fillData();
         rowSorterGroups.setModel(gtm);
         rowSorterGroups.setSortsOnUpdates(true); 
-        rowSorterGroups.setSortable(0, false); 
-        rowSorterGroups.setSortable(1, false); 
-        rowSorterGroups.setSortable(2, false); 
+        rowSorterGroups.setSortable(COLUMN_GROUP_ID, false); 
+        rowSorterGroups.setSortable(COLUMN_GROUP_DESC, false); 
+        rowSorterGroups.setSortable(COLUMN_GROUP_SORT, false); 
         tblGroups.setRowSorter(rowSorterGroups); 
         // No group row is selected yet, so the sort code cannot be written to the group table
         // here. Only the flags are reset to manual.
@@ -279,7 +279,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
                 int selectedRow = tblDevices.getSelectedRow(); 
                 int selectedId = 0;
                 if (selectedRow >= 0) 
-                    selectedId = Integer.parseInt(tblDevices.getValueAt(tblDevices.getSelectedRow(), 0).toString());
+                    selectedId = Integer.parseInt(tblDevices.getValueAt(selectedRow, COLUMN_ID).toString());
                   
                 // The comparators only order rows against the selected group. Device rows of all
                 // groups stay in one model vector and are sorted together.
@@ -291,8 +291,8 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
                 int selectedRowNew = -1;
                 Vector devicesData = dtm.getDataVector();
                 for (int i = 0; i < devicesData.size(); i++) {
-                    Integer id = (Integer)((Vector)devicesData.get(i)).get(0);
-                    Integer groupId = (Integer)((Vector)devicesData.get(i)).get(3);
+                    Integer id = (Integer)((Vector)devicesData.get(i)).get(COLUMN_ID);
+                    Integer groupId = (Integer)((Vector)devicesData.get(i)).get(COLUMN_DEVICE_GROUP_ID);
                     m_Conf.addDevice(id, groupId);
                     if (selectedId == id)
                         selectedRowNew = i;
@@ -319,10 +319,10 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
         dtm.fillData();
         rowSorterDevices.setModel(dtm);
         rowSorterDevices.setSortsOnUpdates(true);
-        rowSorterDevices.setSortable(0, false);
-        rowSorterDevices.setSortable(1, false);
-        rowSorterDevices.setSortable(2, false);
-        rowSorterDevices.setSortable(3, false);
+        rowSorterDevices.setSortable(COLUMN_ID, false);
+        rowSorterDevices.setSortable(COLUMN_DEVICE_ID, false);
+        rowSorterDevices.setSortable(COLUMN_DEVICE_DESC, false);
+        rowSorterDevices.setSortable(COLUMN_DEVICE_GROUP_ID, false);
         tblDevices.setRowSorter(rowSorterDevices);
     }
 
@@ -413,7 +413,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
      * off, replaces all groups with the single group 0 and shows its devices.
      */
     private void addNewGroupsData() {
-        if ((Boolean) m_Conf.getGroupImpl().getUseGroups().getValue()) {
+        if (m_Conf.getGroupImpl().getUseGroups().getValue()) {
             m_Conf.getGroupImpl().getGroupList().forEach(mgvh -> {
                 if (!m_Conf.existGroup(mgvh.getGroupId()))
                     gtm.addNewRow(mgvh.getGroupId());
@@ -459,7 +459,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
             if (e.getValueIsAdjusting())
                 return; // is adjusting
 
-            if (!(Boolean)m_Conf.getGroupImpl().getUseGroups().getValue())
+            if (!m_Conf.getGroupImpl().getUseGroups().getValue())
                 return; // groups not used
 
             int iRow = tblGroups.getSelectedRow();
@@ -494,9 +494,9 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
             // update device selected status
             int deviceRow = tblDevices.getSelectedRow();
             // With no group selected there is no row to store the device position in.
-            int selectedGroup = tblGroups.getSelectedRow();
-            if (selectedGroup >= 0)
-                tblGroups.setValueAt(deviceRow < 0 ? 0 : deviceRow, tblGroups.getSelectedRow(), COLUMN_GROUP_SELECTED_ROW);
+            int selectedGroupRow = tblGroups.getSelectedRow();
+            if (selectedGroupRow >= 0)
+                tblGroups.setValueAt(deviceRow < 0 ? 0 : deviceRow, selectedGroupRow, COLUMN_GROUP_SELECTED_ROW);
 
             m_Conf.setElementFailureStatus();
         }
@@ -510,13 +510,13 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
         m_GroupsSortDesc = true;
         m_GroupsSortAuto = false;
 
-        int destinationRow = tblGroups.getSelectedRow();
-        int targetRow = destinationRow + steps;
-        int groupId = (int)tblGroups.getValueAt(destinationRow, 0);
+        int sourceRow = tblGroups.getSelectedRow();
+        int targetRow = sourceRow + steps;
+        int groupId = (int)tblGroups.getValueAt(sourceRow, COLUMN_GROUP_ID);
         // The configuration is told the target row before the model row moves. Both use the same
         // row index.
         m_Conf.moveGroup(groupId, targetRow);
-        gtm.moveRow(destinationRow, destinationRow, targetRow);
+        gtm.moveRow(sourceRow, sourceRow, targetRow);
         tblGroups.setRowSelectionInterval(targetRow, targetRow);
         btnGroupEnabDisab();
     }
@@ -528,17 +528,17 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
     private void moveDeviceRow(int steps) {
         setDeviceSort(true, false);
 
-        int destinationRow = tblDevices.getSelectedRow();
-        int targetRow = destinationRow + steps;
-        int id = (int)tblDevices.getValueAt(destinationRow, 0);
-        int group = (int)tblDevices.getValueAt(destinationRow, COLUMN_DEVICE_GROUP_ID);;
+        int sourceRow = tblDevices.getSelectedRow();
+        int targetRow = sourceRow + steps;
+        int id = (int)tblDevices.getValueAt(sourceRow, COLUMN_ID);
+        int group = (int)tblDevices.getValueAt(sourceRow, COLUMN_DEVICE_GROUP_ID);
         
         // View rows are positions within the selected group, but the move acts on model rows. For
         // example, view row 2 may be model row 7 when other groups' devices come first.
         int targetRowModel = tblDevices.convertRowIndexToModel(targetRow);
         m_Conf.moveDevice(id, group, targetRowModel);
-        int destinationRowModel = tblDevices.convertRowIndexToModel(destinationRow);
-        dtm.moveRow(destinationRowModel, destinationRowModel, targetRowModel);
+        int sourceRowModel = tblDevices.convertRowIndexToModel(sourceRow);
+        dtm.moveRow(sourceRowModel, sourceRowModel, targetRowModel);
         tblDevices.setRowSelectionInterval(targetRow, targetRow);
         btnDeviceEnabDisab();
     }
@@ -548,14 +548,14 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
      * need one that is not the last. All four stay off when grouping is disabled.
      */
     private void btnGroupEnabDisab() {
-        boolean useGroups = (Boolean) m_Conf.getGroupImpl().getUseGroups().getValue();
+        boolean useGroups = m_Conf.getGroupImpl().getUseGroups().getValue();
         boolean rowSelected = tblGroups.getSelectedRow() >= 0;
-        boolean firstRow = useGroups && rowSelected && tblGroups.getSelectedRow() > 0;
-        btnGroupUp.setEnabled(firstRow);
-        btnGroupStart.setEnabled(firstRow);
-        boolean lastRow = useGroups && rowSelected && tblGroups.getSelectedRow() + 1 < tblGroups.getRowCount();
-        btnGroupDown.setEnabled(lastRow);
-        btnGroupEnd.setEnabled(lastRow);
+        boolean canMoveUp = useGroups && rowSelected && tblGroups.getSelectedRow() > 0;
+        btnGroupUp.setEnabled(canMoveUp);
+        btnGroupStart.setEnabled(canMoveUp);
+        boolean canMoveDown = useGroups && rowSelected && tblGroups.getSelectedRow() + 1 < tblGroups.getRowCount();
+        btnGroupDown.setEnabled(canMoveDown);
+        btnGroupEnd.setEnabled(canMoveDown);
     }
     
     /**
@@ -563,12 +563,12 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
      */
     private void btnDeviceEnabDisab() {
         boolean rowSelected = tblDevices.getSelectedRow() >= 0;
-        boolean firstRow = rowSelected && tblDevices.getSelectedRow() > 0;
-        btnDeviceUp.setEnabled(firstRow);
-        btnDeviceStart.setEnabled(firstRow);
-        boolean lastRow = rowSelected && tblDevices.getSelectedRow() + 1 < tblDevices.getRowCount();
-        btnDeviceDown.setEnabled(lastRow);
-        btnDeviceEnd.setEnabled(lastRow);
+        boolean canMoveUp = rowSelected && tblDevices.getSelectedRow() > 0;
+        btnDeviceUp.setEnabled(canMoveUp);
+        btnDeviceStart.setEnabled(canMoveUp);
+        boolean canMoveDown = rowSelected && tblDevices.getSelectedRow() + 1 < tblDevices.getRowCount();
+        btnDeviceDown.setEnabled(canMoveDown);
+        btnDeviceEnd.setEnabled(canMoveDown);
     }
 
     private void setDeviceSort(boolean sortDesc, boolean sortAuto) {
@@ -620,10 +620,10 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
         public int compare(Object o1, Object o2) {
             Vector v1 = (Vector)o1;
             Vector v2 = (Vector)o2;
-            Integer i1 = (Integer)v1.get(1);
-            Integer i2 = (Integer)v2.get(1);
+            Integer groupId1 = (Integer)v1.get(COLUMN_GROUP_DESC);
+            Integer groupId2 = (Integer)v2.get(COLUMN_GROUP_DESC);
 
-            return ((String)m_Conf.getGroupImpl().getGroupName(i1).getValue()).compareTo((String)m_Conf.getGroupImpl().getGroupName(i2.intValue()).getValue());
+            return m_Conf.getGroupImpl().getGroupName(groupId1).getValue().compareTo(m_Conf.getGroupImpl().getGroupName(groupId2).getValue());
         }
     }
     
@@ -632,10 +632,10 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
         public int compare(Object o1, Object o2) {
             Vector v1 = (Vector)o1;
             Vector v2 = (Vector)o2;
-            Integer i1 = (Integer)v1.get(1);
-            Integer i2 = (Integer)v2.get(1);
+            Integer groupId1 = (Integer)v1.get(COLUMN_GROUP_DESC);
+            Integer groupId2 = (Integer)v2.get(COLUMN_GROUP_DESC);
             
-            return ((String)m_Conf.getGroupImpl().getGroupName(i2).getValue()).compareTo((String)m_Conf.getGroupImpl().getGroupName(i1.intValue()).getValue());
+            return m_Conf.getGroupImpl().getGroupName(groupId2).getValue().compareTo(m_Conf.getGroupImpl().getGroupName(groupId1).getValue());
         }
     }
     
@@ -662,9 +662,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
             String deviceName1 = m_Conf.getDeviceImpl().getDeviceNameForId(id1);
             String deviceName2 = m_Conf.getDeviceImpl().getDeviceNameForId(id2);
             
-            int compareTo = deviceName1.compareToIgnoreCase(deviceName2);
-            
-            return compareTo;
+            return deviceName1.compareToIgnoreCase(deviceName2);
         }
     }
     
@@ -686,9 +684,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
             String deviceName1 = m_Conf.getDeviceImpl().getDeviceNameForId(id1);
             String deviceName2 = m_Conf.getDeviceImpl().getDeviceNameForId(id2);
 
-            int compareTo = deviceName2.compareToIgnoreCase(deviceName1);
-
-            return compareTo;
+            return deviceName2.compareToIgnoreCase(deviceName1);
         }
     }
 
@@ -737,7 +733,7 @@ public class SortingConfigPanel extends javax.swing.JPanel implements PropertyCh
                 else if ((Integer) value == 0)
                     c.setText(Bundle.AuRe_SortingConfig_NoGrouping());
                 else if (m_Conf.getGroupImpl().getGroupName((Integer) value) != null)
-                    c.setText((String) m_Conf.getGroupImpl().getGroupName((Integer) value).getValue());
+                    c.setText(m_Conf.getGroupImpl().getGroupName((Integer) value).getValue());
             }
             c.setToolTipText(c.getText());
             return c;
