@@ -226,8 +226,6 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
    * Initialise GUI settings by setting default resource strings for all the labels and comments.
    */
   private void initSettings() {
-    m_Conf.getDeviceOptions();
-
     lbGroups.setText(Bundle.AuRe_MeasurementConfig_Groups());
     lbFuse.setText(Bundle.AuRe_MeasurementConfig_Fuse());
     lbFuseUnit.setText(Bundle.AuRe_MeasurementConfig_FuseUnit());
@@ -269,7 +267,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
     cobFeeder.addItem(Bundle.AuRe_MeasurementConfig_Feeder_B());
     tooltips.add(Bundle.AuRe_MeasurementConfig_Feeder_B());
 
-    if ((boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+    if (m_Conf.getInformationRedundantFeedIn().getValue()) {
       cobFeeder.setChangeReact(true);
     }
 
@@ -290,7 +288,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
     cobFeederDevice.setChangeReact(false);
     cobFeederDevice.removeAllItems();
 
-    if (iId > 0 && (boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+    if (iId > 0 && m_Conf.getInformationRedundantFeedIn().getValue()) {
       try {
         cobFeederDevice.addItem(Bundle.AuRe_MeasurementConfig_FeederDevice_No());
         tooltips.add(Bundle.AuRe_MeasurementConfig_FeederDevice_No());
@@ -347,7 +345,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
       tooltips.add(option);
     }
 
-    if ((boolean) m_Conf.getGroupsUseGroups().getValue()) {
+    if (m_Conf.getGroupsUseGroups().getValue()) {
       cobGroups.setChangeReact(true);
     }
 
@@ -368,7 +366,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
     cobThreshold.setBorder(BORDER_DEFAULT);
 
     if (isSingleSelect()) { // show NoChange not for single selection in table but for combobox
-      if ((boolean) m_Conf.getGroupsUseGroups().getValue()) {
+      if (m_Conf.getGroupsUseGroups().getValue()) {
         // Index 0 is the "no grouping" entry and -1 means no entry, so both count as a missing
         // group.
         if (cobGroups.getSelectedIndex() <= 0) {
@@ -376,7 +374,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
         }
       }
 
-      if ((Boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+      if (m_Conf.getInformationRedundantFeedIn().getValue()) {
         // The feeder and the feeder device must be set together. If one is set while the other
         // sits on its first entry, the missing one is marked.
         if (cobFeederDevice.getSelectedIndex() <= 0 && cobFeeder.getSelectedIndex() > 0) {
@@ -431,13 +429,13 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
         cobThreshold.setBorder(BORDER_FAILURE);
       }
 
-      if ((boolean) m_Conf.getGroupsUseGroups().getValue()) {
+      if (m_Conf.getGroupsUseGroups().getValue()) {
         if (!cobGroups.isNoChange() && cobGroups.isChangeReact() && cobGroups.getSelectedIndex() <= 0) {
           cobGroups.setBorder(BORDER_FAILURE);
         }
       }
 
-      if ((Boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+      if (m_Conf.getInformationRedundantFeedIn().getValue()) {
         // Only the feeder is checked here, since the feeder device combo box is disabled in multi
         // selection.
         if (!cobFeeder.isNoChange() && cobFeeder.isChangeReact() && cobFeeder.isEnabled()
@@ -455,13 +453,13 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
    * @return true if the row's feeder is the selected row, otherwise false
    */
   private boolean isFeederSelected(int row) {
-    if ((Boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+    if (m_Conf.getInformationRedundantFeedIn().getValue()) {
       // Compares this row's feeder id column (the partner's row id) with the selected row's id.
-      Integer feederDeviceId = (Integer) tblDevices.getValueAt(row, COLUMN_FEEDER_ID);
+      Integer feederId = (Integer) tblDevices.getValueAt(row, COLUMN_FEEDER_ID);
       int iSelectedRow = tblDevices.getSelectedRow();
       if (iSelectedRow >= 0) {
         Integer selectedId = (Integer) tblDevices.getValueAt(iSelectedRow, COLUMN_ID);
-        return selectedId.equals(feederDeviceId);
+        return selectedId.equals(feederId);
       }
     }
 
@@ -496,11 +494,11 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
     int id = Integer.parseInt(tblDevices.getValueAt(row, COLUMN_ID).toString());
     boolean result = true;
 
-    if ((boolean) m_Conf.getGroupsUseGroups().getValue()) {
+    if (m_Conf.getGroupsUseGroups().getValue()) {
       result = m_Conf.getGroup(id) != 0;
     }
 
-    if (result && ((boolean) m_Conf.getInformationRedundantFeedIn().getValue())) {
+    if (result && (m_Conf.getInformationRedundantFeedIn().getValue())) {
       result = (m_Conf.getFeeder(id) > 0 && m_Conf.getFeederId(id) > 0)
               || m_Conf.getFeeder(id) == 0;
     }
@@ -568,7 +566,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
               // reset the feeder of the device
               cobFeeder.setChangeReact(false);
               cobFeeder.setSelectedIndex(0);
-              if ((boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+              if (m_Conf.getInformationRedundantFeedIn().getValue()) {
                 cobFeeder.setChangeReact(true);
               }
 
@@ -576,7 +574,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
               cobFeederDevice.setChangeReact(false);
               cobFeederDevice.setSelectedIndex(0);
               cobFeederDevice.setToolTipText(Bundle.AuRe_MeasurementConfig_FeederDevice_No());
-              if ((Boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+              if (m_Conf.getInformationRedundantFeedIn().getValue()) {
                 cobFeederDevice.setChangeReact(true);
               }
             }
@@ -610,7 +608,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
           // refresh entry for feeder device for the selected row, if
           // device and it´s feeder got removed
           iSelectedRow = tblDevices.getSelectedRow();
-          if ((Boolean) m_Conf.getInformationRedundantFeedIn().getValue()
+          if (m_Conf.getInformationRedundantFeedIn().getValue()
                   && iSelectedRow >= 0) {
             int feederId = Integer.parseInt(tblDevices.getValueAt(iSelectedRow, COLUMN_FEEDER_ID).toString());
             iSelectedId = Integer.parseInt(tblDevices.getValueAt(iSelectedRow, COLUMN_ID).toString());
@@ -640,11 +638,11 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
   private void updateObsoletFeeder(int feederId) {
     m_Conf.deleteFeeder(feederId);
     // reset the feeder of the old device feeder
-    int iOldRowFeederDeviceId = getModelRowForId(feederId);
+    int iFeederRow = getModelRowForId(feederId);
     // Only the partner's table columns are cleared here; the stored feeder was removed by
     // deleteFeeder above.
-    m_TableModel.setValueAt(0, iOldRowFeederDeviceId, COLUMN_FEEDER_ID);
-    m_TableModel.setValueAt(0, iOldRowFeederDeviceId, COLUMN_FEEDER);
+    m_TableModel.setValueAt(0, iFeederRow, COLUMN_FEEDER_ID);
+    m_TableModel.setValueAt(0, iFeederRow, COLUMN_FEEDER);
   }
 
   /*
@@ -671,7 +669,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
           tblDevices.setValueAt(0, iRow, COLUMN_GROUP);
           m_Conf.setGroup(iId, 0);
         }
-        if ((boolean) m_Conf.getGroupsUseGroups().getValue()) {
+        if (m_Conf.getGroupsUseGroups().getValue()) {
           // Only the selected row's group is shown in the combo box.
           if (tblDevices.getSelectedRow() == iRow) {
             if (sGroup == null) {
@@ -692,7 +690,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
    * set Columns to easily hide the group part of the GUI
    */
   private void setShowGroups() {
-    boolean bGroups = (boolean) m_Conf.getGroupsUseGroups().getValue();
+    boolean bGroups = m_Conf.getGroupsUseGroups().getValue();
 
     tcGroup.setResizable(bGroups);
     // Zero minimum and maximum width hides the column while keeping it in the column model, so the
@@ -736,7 +734,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
    * Set values for or delete the content of the corresponding columns from the table.
    */
   private void setShowRedundant() {
-    boolean bRedundant = (boolean) m_Conf.getInformationRedundantFeedIn().getValue();
+    boolean bRedundant = m_Conf.getInformationRedundantFeedIn().getValue();
 
     tcFeeder.setResizable(bRedundant);
     tcFeeder.setMinWidth((bRedundant) ? 20 : 0);
@@ -899,8 +897,6 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
               updateObsoletFeeder(iOldFeederId);
             }
 
-            int iRowFeederDeviceId = 0;
-
             if (feederId > 0) {
               m_Conf.setCorrespondingFeeder(iId);
 
@@ -911,10 +907,10 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
 
               // The partner row is looked up in the model, not the view, so a partner hidden by
               // the filter is still updated. -1 means the id has no row.
-              iRowFeederDeviceId = getModelRowForId(feederId);
-              if (iRowFeederDeviceId > -1) {
-                m_TableModel.setValueAt(iId, iRowFeederDeviceId, COLUMN_FEEDER_ID);
-                m_TableModel.setValueAt(m_Conf.getFeeder(feederId), iRowFeederDeviceId, COLUMN_FEEDER);
+              int iFeederRow = getModelRowForId(feederId);
+              if (iFeederRow > -1) {
+                m_TableModel.setValueAt(iId, iFeederRow, COLUMN_FEEDER_ID);
+                m_TableModel.setValueAt(m_Conf.getFeeder(feederId), iFeederRow, COLUMN_FEEDER);
               }
 
               tblDevices.setValueAt(m_Conf.getFeeder(iId), iRow, COLUMN_FEEDER);
@@ -924,7 +920,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
               int iGroup = Integer.parseInt(tblDevices.getValueAt(iRow, COLUMN_GROUP).toString());
               if (iGroup > 0) {
                 m_Conf.setGroup(feederId, iGroup);
-                m_TableModel.setValueAt(iGroup, iRowFeederDeviceId, COLUMN_GROUP);
+                m_TableModel.setValueAt(iGroup, iFeederRow, COLUMN_GROUP);
                 cobGroups.setSelectedItem(m_Conf.getGroupName(iGroup));
               } else {
                 int iFeederGroup = m_Conf.getGroup(feederId);
@@ -1085,7 +1081,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
   private void updateFromDocumentChange(DocumentEvent evt) {
     int iSelectedRow = tblDevices.getSelectedRow();
     if (iSelectedRow >= 0) {
-      int iId = Integer.parseInt(tblDevices.getValueAt(tblDevices.getSelectedRow(), COLUMN_ID).toString());
+      int iId = Integer.parseInt(tblDevices.getValueAt(iSelectedRow, COLUMN_ID).toString());
 
       if (evt.getDocument() == tfFuse.getDocument()) {
         // Empty or unparsable input gives null and is stored as 0, which isRowValid then reports
@@ -1255,9 +1251,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
         }
       }
 
-      Border defaultBorder = c.getBorder();
-      defaultBorder = BorderFactory.createEmptyBorder(0, 5, 0, 0);
-      setBorder(defaultBorder);
+      setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
 
       // The tooltip repeats the cell text so narrow, truncated cells can still be read.
       c.setToolTipText(c.getText());
@@ -1272,13 +1266,13 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
   class ComboboxToolTipRenderer extends DefaultListCellRenderer {
 
     List<String> tooltips;
-    boolean label = false;
+    boolean showLabel = false;
 
     @Override
     public Component getListCellRendererComponent(JList list, Object value, int index,
             boolean isSelected, boolean cellHasFocus) {
       // Index -1 is the closed combo box's own display area, not an entry in the popup list.
-      if (label && index < 0) {
+      if (showLabel && index < 0) {
         JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         label.setFont(label.getFont().deriveFont(Font.ITALIC));
         label.setText(Bundle.AuRe_MeasurementConfig_LabelDeviceNameMultiSelection());
@@ -1300,7 +1294,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
     }
 
     public void setShowLabel(boolean value) {
-      label = value;
+      showLabel = value;
     }
 
     public void setTooltips(List<String> tooltips) {
@@ -1356,7 +1350,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
           cobGroups.setNoChange(false);
           setComboBoxGroupsLabel(false);
 
-          if ((boolean) m_Conf.getGroupsUseGroups().getValue()) {
+          if (m_Conf.getGroupsUseGroups().getValue()) {
             int groupId = m_Conf.getGroup(id);
             String groupName = m_Conf.getGroupName(groupId);
             if (groupName == null) {
@@ -1375,7 +1369,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
           cobFeederDevice.setNoChange(false);
           cobFeederDevice.setChangeReact(false);
 
-          if ((Boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+          if (m_Conf.getInformationRedundantFeedIn().getValue()) {
             cobFeeder.setEnabled(true);
             cobFeederDevice.setEnabled(true);
             // This relies on the entry order No, A, B, so the stored feeder 0, 1 or 2 is the
@@ -1387,7 +1381,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
             fillComboBoxFeederDevice(id);
 
             String deviceFeederName = Bundle.AuRe_MeasurementConfig_FeederDevice_No();
-            if ((Boolean) m_Conf.getInformationRedundantFeedIn().getValue()) {
+            if (m_Conf.getInformationRedundantFeedIn().getValue()) {
               // A feeder id of 0 keeps the "no feeder device" entry selected.
               int feederId = Integer.parseInt(tblDevices.getValueAt(iRow, COLUMN_FEEDER_ID).toString());
               if (feederId > 0) {
@@ -1415,8 +1409,8 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
         if (!e.getValueIsAdjusting()) {
           lbDeviceDesc.setText(Bundle.AuRe_MeasurementConfig_LabelDeviceNameMultiSelection());
 
-          boolean bRedundantFeedIn = (boolean) m_Conf.getInformationRedundantFeedIn().getValue();
-          boolean bGroupsUse = (boolean) m_Conf.getGroupsUseGroups().getValue();
+          boolean bRedundantFeedIn = m_Conf.getInformationRedundantFeedIn().getValue();
+          boolean bGroupsUse = m_Conf.getGroupsUseGroups().getValue();
 
           // The first selected row is the reference. A field keeps that row's value only while
           // every selected row matches it. Otherwise the field shows the multi-selection
