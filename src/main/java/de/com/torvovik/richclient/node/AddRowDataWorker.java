@@ -46,11 +46,11 @@ public class AddRowDataWorker extends SwingWorker<Integer, Void>  {
             // get() returns the entry id from addDefaultRow, not m_DeviceId, and getDeviceDesc is
             // queried with that id. An exception thrown in doInBackground arrives here wrapped in
             // ExecutionException.
-            int deviceId = get();
+            int id = get();
             m_TableModel.addRow(new Object[]{
-                deviceId,
+                id,
                 m_DeviceId,
-                m_Conf.getDeviceDesc(deviceId),
+                m_Conf.getDeviceDesc(id),
                 0,
                 0,
                 0});

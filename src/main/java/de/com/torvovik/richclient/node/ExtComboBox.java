@@ -6,7 +6,7 @@ import javax.swing.JComboBox;
  * Combo box carrying the IChangeManager flags. Listeners that check isChangeReact can ignore
  * selections made through the WithoutChange setters.
  */
-public class ExtComboBox <Object> extends JComboBox<Object> implements IChangeManager {
+public class ExtComboBox <E> extends JComboBox<E> implements IChangeManager {
 	private boolean changeReact = true;
 	private boolean noChange = false;
 

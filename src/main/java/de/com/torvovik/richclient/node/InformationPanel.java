@@ -170,7 +170,6 @@ public class InformationPanel extends javax.swing.JPanel
         cbShowCosPhiMin.setSelected( m_Conf.getShowCosPhiMin().getValue());
 
         cbShowRanking.addItemListener( m_ItemListener);
-        cbShowRanking.addItemListener( m_ItemListener);
         cbRedundant.addItemListener( m_ItemListener);
         cbShowLogo.addItemListener( m_ItemListener);
         cbShowCurrentTotal.addItemListener( m_ItemListener);

@@ -22,8 +22,7 @@ public class TableDataFetchWorker extends SwingWorker<Integer[],Void>{
     @Override
     protected Integer[] doInBackground() throws Exception {
         // Runs on the worker thread, so the configuration lookup stays off the EDT.
-        final Integer[] data = m_Conf.getDataForTable();
-        return data;
+        return m_Conf.getDataForTable();
     }
 
     @Override
