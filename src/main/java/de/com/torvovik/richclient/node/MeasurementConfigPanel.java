@@ -498,7 +498,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
       result = m_Conf.getGroup(id) != 0;
     }
 
-    if (result && (m_Conf.getInformationRedundantFeedIn().getValue())) {
+    if (result && m_Conf.getInformationRedundantFeedIn().getValue()) {
       result = (m_Conf.getFeeder(id) > 0 && m_Conf.getFeederId(id) > 0)
               || m_Conf.getFeeder(id) == 0;
     }
@@ -1260,7 +1260,7 @@ public class MeasurementConfigPanel extends javax.swing.JPanel implements Proper
   }
 
   /**
-   * Shows a tooltip for each list entry. When the label flag is set, it draws the closed combo box
+   * Shows a tooltip for each list entry. When showLabel is set, it draws the closed combo box
    * as the italic multi-selection placeholder instead of its value.
    */
   class ComboboxToolTipRenderer extends DefaultListCellRenderer {
